@@ -1,0 +1,326 @@
+package app.dialog;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+
+import app.name.ToastUtils;
+
+import c.a.a.a.d_2;
+import c.b.a.b;
+import c.b.a.f_2;
+import c.j.a.a_2;
+
+import com.mylhyl.circledialog.BaseCircleDialog;
+import com.mylhyl.circledialog.params.ProgressParams;
+import com.szxgke.wxgqjj.R;
+import com.dalnoren.duoya.dialog.DialogLoginTextCheck;
+import com.dalnoren.duoya.net.InterfaceManager.LoginInterface;
+import com.dalnoren.duoya.net.event.AutoLoginEvent;
+import com.dalnoren.duoya.net.event.RegisterLoginEvent;
+import com.dalnoren.duoya.ui.activity.HttpPrivacy2Activity;
+import com.dalnoren.duoya.view.GlideRectRound;
+
+import g.a.a.c_2;
+import g.a.a.l;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * describe：登录、注册
+ */
+public class LoginDialog extends BaseDialog implements View.OnClickListener {
+    /**
+     * Called after a successful login, just before the dialog dismisses; may be null.
+     */
+    public LoginSuccessListener listener;
+    public TextView loginTab, loginButton;
+    public TextView registerTab, registerSubmitButton;
+    public AppCompatEditText phoneInput, passwordInput;
+    public AppCompatEditText nameInput;
+    public LinearLayout formLayout;
+    public FragmentActivity activity;
+    public CheckBox agreeCheckBox;
+    /**
+     * Current tab: 1 after the login tab is tapped, 2 after the register tab. It starts at 0, so
+     * the first tap on either tab clears the inputs.
+     */
+    public int mode;
+    /**
+     * Kept so loginEvent can close the dialog that login opened.
+     */
+    public BaseCircleDialog loadingDialog;
+
+    public LoginDialog(@NonNull FragmentActivity context) {
+        super(context, R.style.dialogTheme);
+        this.activity = context;
+        initViews();
+    }
+
+    public final void initViews() {
+        // Mirrors the guarded call in onDetachedFromWindow; keep the two in step.
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this);
+        }
+        // Outside taps do not close the dialog; clickFinish and a successful login call dismiss.
+        setCanceledOnTouchOutside(false);
+        setContentView(R.layout.dialog_login);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = null;
+        if (window != null) {
+            params = window.getAttributes();
+        }
+        // layoutParams is non-null only when window is, so window is set inside this block.
+        if (params != null) {
+            params.width = d_2.b();
+            params.height = d_2.a();
+            window.setAttributes(params);
+        }
+        // tvLogin2 submits registration and tvLogin submits login; onClick tells them apart by id.
+        registerSubmitButton = findViewById(R.id.tvLogin2);
+        formLayout = findViewById(R.id.lin_alg_http);
+        nameInput = findViewById(R.id.etName2);
+        phoneInput = findViewById(R.id.etPhone);
+        passwordInput = findViewById(R.id.etPass);
+        findViewById(R.id.clickFinish).setOnClickListener(this::onFinishClick);
+        loginTab = findViewById(R.id.tvClickLogin);
+        loginTab.setOnClickListener(this);
+
+        registerTab = findViewById(R.id.tvClickRegis);
+        registerTab.setOnClickListener(this);
+
+        loginButton = findViewById(R.id.tvLogin);
+        registerSubmitButton.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
+
+        agreeCheckBox = findViewById(R.id.checkbox);
+
+        ImageView logo = findViewById(R.id.imgLogos);
+        ((f_2) b.v(activity).q(R.drawable.icon)
+                .b0(new GlideRectRound(activity, 10)))
+                .r0(logo);
+
+        findViewById(R.id.tvAgreement).setOnClickListener(this);
+        findViewById(R.id.tvPrivacy).setOnClickListener(this);
+
+    }
+
+    private void onFinishClick(View v) {
+        dismiss();
+    }
+
+    /**
+     * 登录
+     *
+     * @param phone    手机号
+     * @param password 密码
+     */
+    public final void login(String phone, String password) {
+        // Callers pass trimmed text, so whitespace-only input counts as empty. Checks stop at the
+        // first failure, so only one toast shows.
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showResource(activity, R.string.not_empty, Toast.LENGTH_SHORT);
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showResource(activity, R.string.pass_not_empty, Toast.LENGTH_SHORT);
+            return;
+        }
+        // Built only after both checks pass; it is stored in loadingDialog and closed by
+        // loginEvent.
+        a_2.b builder = new a_2.b();
+        builder.j(false);
+        builder.i(false);
+        builder.r(0.6f);
+        builder.n("登录中...");
+        builder.a(new c.j.a.d.c_2() {
+            @Override
+            public void a(ProgressParams params) {
+                params.m = Color.parseColor("#E9AD44");
+            }
+        });
+        builder.m(1);
+        loadingDialog = builder.s(activity.getSupportFragmentManager());
+        LoginInterface.Login(phone, password);
+    }
+
+    /**
+     * 显示登录
+     */
+    public void showLoginTab() {
+        // Unlike the tab tap in onClick, this does not clear the inputs, so registerEvent can
+        // still read them afterwards.
+        loginButton.setVisibility(View.VISIBLE);
+        nameInput.setVisibility(View.GONE);
+        formLayout.setVisibility(View.GONE);
+        registerSubmitButton.setVisibility(View.GONE);
+        registerTab.setBackground(activity.getDrawable(R.drawable.shape_mine_item_bg_white));
+        loginTab.setBackground(activity.getDrawable(R.drawable.shape_mine_item_bg));
+        loginTab.setTextColor(Color.parseColor("#ffffff"));
+        registerTab.setTextColor(Color.parseColor("#333333"));
+    }
+
+    /**
+     * 注册
+     *
+     * @param phone    手机号
+     * @param password 密码
+     * @param name     确认密码
+     */
+    public final void register(String phone, String password, String name) {
+        // Checks stop at the first failure. The agreement box is checked last, after all field
+        // checks.
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showResource(activity, R.string.not_empty, Toast.LENGTH_SHORT);
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showResource(activity, R.string.pass_not_empty, Toast.LENGTH_SHORT);
+            return;
+        }
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.showResource(activity, R.string.ok_pass_not_empty, Toast.LENGTH_SHORT);
+            return;
+        }
+        // name holds the confirm-password field and must equal password exactly after trimming.
+        if (!password.equals(name)) {
+            ToastUtils.showResource(activity, R.string.two_input_inconformity, Toast.LENGTH_SHORT);
+            return;
+        }
+        // Without the box ticked, DialogLoginTextCheck is shown instead of submitting.
+        if (!agreeCheckBox.isChecked()) {
+            DialogLoginTextCheck.newInstance().show(activity.getSupportFragmentManager(), "DialogLoginTextCheck");
+            return;
+        }
+        showLoading();
+        LoginInterface.registerLogin2(phone, password);
+    }
+
+    /**
+     * Returns this so it can be chained after the constructor.
+     */
+    public LoginDialog setLoginSuccessListener(LoginSuccessListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * 登录接口回调
+     */
+    @l(threadMode = ThreadMode.MAIN)
+    public void loginEvent(AutoLoginEvent loginEvent) {
+        // The loading dialog closes for any event, including a null one. Only a success notifies
+        // the listener and closes this dialog.
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+        }
+        if (loginEvent != null) {
+            if (!loginEvent.isSuccess()) {
+                // Concatenating with "" turns a null message into the text "null" instead of
+                // throwing.
+                ToastUtils.showText(activity, "" + loginEvent.getMsg(), Toast.LENGTH_SHORT);
+            } else {
+                if (null != listener) {
+                    listener.onLoginSuccess();
+                }
+                dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        // Tab taps clear fields only when switching tabs; tapping the active tab keeps what was
+        // typed. The login tab also clears nameInput.
+        if (id == R.id.tvClickLogin) {
+            if (mode != 1) {
+                phoneInput.setText("");
+                passwordInput.setText("");
+                nameInput.setText("");
+            }
+            mode = 1;
+            showLoginTab();
+        }else
+        if (id == R.id.tvClickRegis) {
+            if (mode != 2) {
+                phoneInput.setText("");
+                passwordInput.setText("");
+            }
+            mode=2;
+            loginButton.setVisibility(View.GONE);
+
+            nameInput.setVisibility(View.VISIBLE);
+            formLayout.setVisibility(View.VISIBLE);
+            registerSubmitButton.setVisibility(View.VISIBLE);
+            loginTab.setTextColor(Color.parseColor("#333333"));
+            registerTab.setTextColor(Color.parseColor("#ffffff"));
+            loginTab.setBackground(activity.getDrawable(R.drawable.shape_mine_item_bg_white));
+            registerTab.setBackground(activity.getDrawable(R.drawable.shape_mine_item_bg));
+        }else
+        if (id == R.id.tvLogin) {
+            String phone = phoneInput.getText().toString().trim();
+            String password = passwordInput.getText().toString().trim();
+            login(phone, password);
+        }else
+        if (id == R.id.tvLogin2) {
+            String phone = phoneInput.getText().toString().trim();
+            String password = passwordInput.getText().toString().trim();
+            String name = nameInput.getText().toString().trim();
+            register(phone, password, name);
+        }else
+        if (id == R.id.tvAgreement) {
+            HttpPrivacy2Activity.startIntent(activity, 1);
+        }else
+        if (id == R.id.tvPrivacy) {
+            HttpPrivacy2Activity.startIntent(activity, 2);
+        }else
+        {
+            
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (c_2.c().j(this)) {
+            c_2.c().r(this);
+        }
+    }
+
+    /**
+     * 注册接口回调
+     */
+    @l(threadMode = ThreadMode.MAIN)
+    public void registerEvent(RegisterLoginEvent registEvent) {
+        hideLoading();
+        if (registEvent != null) {
+            if (!registEvent.isSuccess()) {
+                ToastUtils.showText(activity, "" + registEvent.getMsg(), Toast.LENGTH_SHORT);
+            } else {
+                // The inputs still hold the phone and password just registered, so the same values
+                // are used to log in without retyping.
+                showLoginTab();
+                ToastUtils.showResource(activity, R.string.register_success, Toast.LENGTH_SHORT);
+                // login runs its empty checks again and opens a new loading dialog.
+                login(phoneInput.getText().toString().trim(), passwordInput.getText().toString().trim());
+            }
+        }
+    }
+
+    public interface LoginSuccessListener {
+        void onLoginSuccess();
+    }
+}
