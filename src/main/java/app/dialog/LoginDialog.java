@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.name.ToastUtils;
 
-import c.a.a.a.d_2;
-import c.b.a.b;
-import c.b.a.f_2;
-import c.j.a.a_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 
 import com.mylhyl.circledialog.BaseCircleDialog;
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigProgress;
 import com.mylhyl.circledialog.params.ProgressParams;
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.dialog.DialogLoginTextCheck;
@@ -32,9 +32,8 @@ import com.dalnoren.duoya.net.event.RegisterLoginEvent;
 import com.dalnoren.duoya.ui.activity.HttpPrivacy2Activity;
 import com.dalnoren.duoya.view.GlideRectRound;
 
-import g.a.a.c_2;
-import g.a.a.l;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -70,8 +69,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 
     public final void initViews() {
         // Mirrors the guarded call in onDetachedFromWindow; keep the two in step.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Outside taps do not close the dialog; clickFinish and a successful login call dismiss.
         setCanceledOnTouchOutside(false);
@@ -83,8 +82,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         }
         // layoutParams is non-null only when window is, so window is set inside this block.
         if (params != null) {
-            params.width = d_2.b();
-            params.height = d_2.a();
+            params.width = ScreenUtils.getScreenWidth();
+            params.height = ScreenUtils.getScreenHeight();
             window.setAttributes(params);
         }
         // tvLogin2 submits registration and tvLogin submits login; onClick tells them apart by id.
@@ -107,9 +106,9 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         agreeCheckBox = findViewById(R.id.checkbox);
 
         ImageView logo = findViewById(R.id.imgLogos);
-        ((f_2) b.v(activity).q(R.drawable.icon)
-                .b0(new GlideRectRound(activity, 10)))
-                .r0(logo);
+        Glide.with(activity).load(R.drawable.icon)
+                .transform(new GlideRectRound(activity, 10))
+                .into(logo);
 
         findViewById(R.id.tvAgreement).setOnClickListener(this);
         findViewById(R.id.tvPrivacy).setOnClickListener(this);
@@ -139,19 +138,19 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         }
         // Built only after both checks pass; it is stored in loadingDialog and closed by
         // loginEvent.
-        a_2.b builder = new a_2.b();
-        builder.j(false);
-        builder.i(false);
-        builder.r(0.6f);
-        builder.n("登录中...");
-        builder.a(new c.j.a.d.c_2() {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.setWidth(0.6f);
+        builder.setProgressText("登录中...");
+        builder.configProgress(new ConfigProgress() {
             @Override
-            public void a(ProgressParams params) {
-                params.m = Color.parseColor("#E9AD44");
+            public void onConfig(ProgressParams params) {
+                params.progressColor = Color.parseColor("#E9AD44");
             }
         });
-        builder.m(1);
-        loadingDialog = builder.s(activity.getSupportFragmentManager());
+        builder.setProgressStyle(ProgressParams.STYLE_SPINNER);
+        loadingDialog = builder.show(activity.getSupportFragmentManager());
         LoginInterface.Login(phone, password);
     }
 
@@ -218,7 +217,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
     /**
      * 登录接口回调
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent loginEvent) {
         // The loading dialog closes for any event, including a null one. Only a success notifies
         // the listener and closes this dialog.
@@ -295,15 +294,15 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * 注册接口回调
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerEvent(RegisterLoginEvent registEvent) {
         hideLoading();
         if (registEvent != null) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import c.a.a.a.d_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.name.MapUtils;
 
@@ -47,7 +47,7 @@ public class MapNavDialog extends BaseDialog implements View.OnClickListener {
         }
         // layoutParams is non-null only when window is.
         if (layoutParams != null) {
-            layoutParams.width = d_2.b();
+            layoutParams.width = ScreenUtils.getScreenWidth();
             window.setAttributes(layoutParams);
         }
         window.setWindowAnimations(R.style.main_menu_animStyle);

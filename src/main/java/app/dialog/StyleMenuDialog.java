@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.b;
-import c.b.a.f_2;
+import com.bumptech.glide.Glide;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.view.GlideRectRound;
@@ -72,17 +71,17 @@ public class StyleMenuDialog extends BaseDialog implements View.OnClickListener 
         visible2.setVisibility(selectedStyle == 2 ? View.GONE : View.VISIBLE);
         visible3.setVisibility(selectedStyle == 3 ? View.GONE : View.VISIBLE);
 
-        ((f_2) b.t(activity).q(R.mipmap.bg_style_select_1)
-                .b0(new GlideRectRound(activity, 10)))
-                .r0(alg1);
+        Glide.with(activity).load(R.mipmap.bg_style_select_1)
+                .transform(new GlideRectRound(activity, 10))
+                .into(alg1);
 
-        ((f_2) b.t(activity).q(R.mipmap.bg_style_select_2)
-                .b0(new GlideRectRound(activity, 10)))
-                .r0(alg2);
+        Glide.with(activity).load(R.mipmap.bg_style_select_2)
+                .transform(new GlideRectRound(activity, 10))
+                .into(alg2);
 
-        ((f_2) b.t(activity).q(R.mipmap.bg_style_select_3)
-                .b0(new GlideRectRound(activity, 10)))
-                .r0(alg3);
+        Glide.with(activity).load(R.mipmap.bg_style_select_3)
+                .transform(new GlideRectRound(activity, 10))
+                .into(alg3);
 
         // The selected image gets 5 px of padding on every side and the others get none.
         alg1.setPadding(selectedStyle == 1 ? 5 : 0, selectedStyle == 1 ? 5 : 0, selectedStyle == 1 ? 5 : 0, selectedStyle == 1 ? 5 : 0);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.a.a.a.d_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.szxgke.wxgqjj.R;
 
@@ -51,8 +51,8 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            // 90% of d_2.b(), e.g. 1080 gives 972. Height follows the content.
-            layoutParams.width = (int) (d_2.b() * 0.9);
+            // 90% of ScreenUtils.getScreenWidth(), e.g. 1080 gives 972. Height follows the content.
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.9);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
         }

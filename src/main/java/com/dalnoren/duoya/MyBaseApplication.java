@@ -6,8 +6,6 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
-import c.i.a.d.a_2;
-
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.Utils;
@@ -77,7 +75,6 @@ public class MyBaseApplication extends NetApplication {
             UMConfigure.preInit(this,
                     PublicUtil.metadata(this, "UMENG_APPKEY"),
                     PublicUtil.metadata(this, "UMENG_CHANNEL"));
-        a_2.G(this);
 
         // 设置空的VmPolicy，7.0及以上不再检查file://的Uri暴露
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

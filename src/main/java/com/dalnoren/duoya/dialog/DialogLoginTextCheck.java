@@ -16,8 +16,8 @@ public class DialogLoginTextCheck extends AbsBaseCircleDialog {
 
     public static DialogLoginTextCheck newInstance() {
         DialogLoginTextCheck hintDialog = new DialogLoginTextCheck();
-        hintDialog.B(10);
-        hintDialog.t(DialogDimens.DIALOG_SIZE);
+        hintDialog.setRadius(10);
+        hintDialog.setWidth(DialogDimens.DIALOG_SIZE);
         return hintDialog;
     }
 
@@ -30,7 +30,7 @@ public class DialogLoginTextCheck extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View n(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.dialog_login_check_not, parent, false);
         // The close icon is routed to onNoClick, and no clickNo view is wired here.
         rootView.findViewById(R.id.imgClose3).setOnClickListener(v -> onNoClick(v));

@@ -20,8 +20,8 @@ public class DialogLogout extends AbsBaseCircleDialog {
 
     public static DialogLogout newInstance() {
         DialogLogout hintDialog = new DialogLogout();
-        hintDialog.B(10);
-        hintDialog.t(DialogDimens.DIALOG_SIZE);
+        hintDialog.setRadius(10);
+        hintDialog.setWidth(DialogDimens.DIALOG_SIZE);
         return hintDialog;
     }
 
@@ -49,7 +49,7 @@ public class DialogLogout extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View n(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.dialog_login_out, parent, false);
         rootView.findViewById(R.id.clickNo).setOnClickListener(v -> onNoClick(v));
         // Looked up once and captured by the OK lambda, which reads the text at click time.

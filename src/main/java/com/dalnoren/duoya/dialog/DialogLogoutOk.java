@@ -22,8 +22,8 @@ public class DialogLogoutOk extends AbsBaseCircleDialog {
 
     public static DialogLogoutOk newInstance() {
         DialogLogoutOk hintDialog = new DialogLogoutOk();
-        hintDialog.B(10);
-        hintDialog.t(DialogDimens.DIALOG_SIZE);
+        hintDialog.setRadius(10);
+        hintDialog.setWidth(DialogDimens.DIALOG_SIZE);
         return hintDialog;
     }
 
@@ -46,7 +46,7 @@ public class DialogLogoutOk extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View n(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.dialog_login_out_ok, parent, false);
         rootView.findViewById(R.id.clickNo).setOnClickListener(v -> onNoClick(v));
         rootView.findViewById(R.id.clickOk).setOnClickListener(v -> onOkClick(v));

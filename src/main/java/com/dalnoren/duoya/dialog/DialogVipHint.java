@@ -22,8 +22,8 @@ public class DialogVipHint extends AbsBaseCircleDialog {
 
     public static DialogVipHint newInstance() {
         DialogVipHint hintDialog = new DialogVipHint();
-        hintDialog.B(10);
-        hintDialog.t(DialogDimens.DIALOG_SIZE);
+        hintDialog.setRadius(10);
+        hintDialog.setWidth(DialogDimens.DIALOG_SIZE);
         return hintDialog;
     }
 
@@ -41,7 +41,7 @@ public class DialogVipHint extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View n(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.dialog_vip_hint, parent, false);
         rootView.findViewById(R.id.clickOk).setOnClickListener(v -> onOkClick(v));
         rootView.findViewById(R.id.imgClose3).setOnClickListener(v -> onCloseClick(v));

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.util.screen.ScreenUtils;
-import com.common.util.ui.density.DensityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.net.Linq;
@@ -40,7 +40,7 @@ public class PayVipDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
 
         // three items per screen width
-        this.itemWidth = (ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(26);
+        this.itemWidth = (ScreenUtils.getScreenWidth() / 3) - SizeUtils.dp2px(26);
     }
 
     @NonNull
@@ -59,16 +59,16 @@ public class PayVipDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == 0) {
             layoutParams.leftMargin = 0;
         } else {
-            layoutParams.leftMargin = DensityUtils.dp2px(4);
+            layoutParams.leftMargin = SizeUtils.dp2px(4);
         }
         // A single item gets 0 on both sides.
         if (position == this.getItemCount() - 1) {
             layoutParams.rightMargin = 0;
         } else {
-            layoutParams.rightMargin = DensityUtils.dp2px(4);
+            layoutParams.rightMargin = SizeUtils.dp2px(4);
         }
-        layoutParams.topMargin = DensityUtils.dp2px(1);
-        layoutParams.bottomMargin = DensityUtils.dp2px(1);
+        layoutParams.topMargin = SizeUtils.dp2px(1);
+        layoutParams.bottomMargin = SizeUtils.dp2px(1);
         h.itemCard.setLayoutParams(layoutParams);
 
         ProductVO product = this.products.get(position);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
-import c.l.a.b.a.j;
-import c.l.a.b.d.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.event.BaseMessageEvent;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists scenic spots in a two-column grid, 50 per page. listType picks both the adapter and the
  * tag sent with the query.
  */
-public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> implements b {
+public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> implements OnLoadMoreListener {
 
     /**
      * Zero-based page that loadData asks for. onLoadMore advances it before each further request.
@@ -146,14 +146,14 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
             binding.recyclerView.setAdapter(searTabAdapter);
         }
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        binding.refreshLayout.C(this);
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.A(false);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
         loadData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request, so the first load-more asks for page 1.
         pageIndex++;
         loadData();
@@ -194,7 +194,7 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
                                     searTabAdapter.addItems(scenicSpotVOList);
                                 }
                             }
-                            binding.refreshLayout.o();
+                            binding.refreshLayout.finishLoadMore();
                         });
                     }
 
@@ -225,7 +225,7 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
                                     internalListAdapter.addItems(scenicSpotVOList);
                                 }
                             }
-                            binding.refreshLayout.o();
+                            binding.refreshLayout.finishLoadMore();
                         });
                     }
 

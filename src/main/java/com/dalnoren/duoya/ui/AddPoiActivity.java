@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import app.dialog.MapNavDialog;
 import app.name.JsonCache;
-import app.name.MyOrientationListener;
+import app.helper.OrientationHelper;
 import app.name.StatusBarUtils;
-import lib.config.AppConfig;
+import app.config.AppConfig;
 import lib.log.Logger;
 
 import com.baidu.lbsapi.BMapManager;
@@ -42,11 +42,10 @@ import com.dalnoren.duoya.net.constants.FeatureEnum;
 import com.dalnoren.duoya.ui.activity.BaiduStreetViewActivity;
 import com.dalnoren.duoya.ui.activity.BaseActivity;
 
-import g.a.a.c_2;
-import g.a.a.l;
-
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -55,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * payment.
  */
 public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implements View.OnClickListener,
-        BaiduMap.OnMapLoadedCallback, MyOrientationListener.OnOrientationListener {
+        BaiduMap.OnMapLoadedCallback, OrientationHelper.OrientationListener {
 
     /**
      * Request code startIntent passes to startActivityForResult.
@@ -65,7 +64,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
     private PoiModel mPoi;
     private double mLat;
     private double mLng;
-    private MyOrientationListener myOrientationListener;
+    private OrientationHelper myOrientationListener;
     private boolean isFirstRequest = true;
     private boolean isRequestLocation = false;
     //当前手机方向
@@ -118,7 +117,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
                     // The event carries whether a street panorama exists and its pid. Any
                     // exception above skips both the thumbnail change and this event, so the
                     // thumbnail stays as laid out.
-                    c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,7 +142,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
         activity.startActivityForResult(intent, REQUEST_SETTING_HOME);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent3 event) {
         hideProgress();
         // Progress is hidden even when the event or its data is null. The list is cached only
@@ -205,10 +204,10 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
     public void initView() {
         super.initView();
         StatusBarUtils.setStatusBarColor(this, 0);
-        myOrientationListener = new MyOrientationListener(this);
+        myOrientationListener = new OrientationHelper(this);
         myOrientationListener.setOnOrientationListener(this);  //屏幕方向改变监听器
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         baiduMap = viewBinding.mapView.getMap();
         viewBinding.ivBack.setOnClickListener(this);
@@ -221,7 +220,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
         baiduMap.setOnMapLoadedCallback(this);
         // Hidden uses INVISIBLE rather than GONE, so the feature view keeps its space in the
         // layout.
-        viewBinding.featureView.setVisibility(AppConfig.isFeatureEnabled() ? View.VISIBLE : View.INVISIBLE);
+        viewBinding.featureView.setVisibility(AppConfig.isFeatureOn() ? View.VISIBLE : View.INVISIBLE);
         initRecyclerView();
         requestPanorama();
     }

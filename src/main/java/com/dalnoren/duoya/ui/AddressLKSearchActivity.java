@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.core.base.util.ListCache;
-import c.l.a.b.a.j;
-import c.l.a.b.d.b;
-import c.l.a.b.d.d_2;
+import app.name.JsonCache;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.reflect.TypeToken;
 import com.szxgke.wxgqjj.R;
@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * comment maps 1 domestic, 2 foreign, 3 VR panorama. Any value other than 1 or 2 gets the third
  * adapter, but the cache key and tag use the type-1 values unless type is exactly 3.
  */
-public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBinding> implements b,
-        d_2, View.OnClickListener {
+public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBinding> implements OnLoadMoreListener,
+        OnRefreshListener, View.OnClickListener {
     private int type = 1;//1:国内 2:国外 3:VR全景
     private InternallListAdapter internallListAdapter;
     private OutAdd2Adapter outAdd2Adapter;
@@ -105,9 +105,9 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
             searchAdapter = new AddLKSearchAdapter(this::goActivity);
             viewBinding.recyclerView.setAdapter(searchAdapter);
         }
-        viewBinding.refreshLayout.D(this);
-        viewBinding.refreshLayout.C(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     private void initSearchViews() {
@@ -157,7 +157,7 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
      * Its response handler only writes the cache and shows nothing.
      */
     private void requestData() {
-        List<ScenicSpotVO> cacheDataList = ListCache.get(
+        List<ScenicSpotVO> cacheDataList = JsonCache.get(
                 type == 2 ? "worldStreet" : type == 3 ? "720yunStreet" : "baiduStreet",
                 new TypeToken<List<ScenicSpotVO>>() {
                 }.getType()
@@ -179,7 +179,7 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
             if (listBaseResponse != null && listBaseResponse.getContent() != null) {
                 List<ScenicSpotVO> list = listBaseResponse.getContent();
                 // Stored under the same key requestData() reads, so later visits skip the request.
-                ListCache.put(type == 2 ? "worldStreet" : type == 3 ? "720yunStreet" : "baiduStreet", list);
+                JsonCache.put(type == 2 ? "worldStreet" : type == 3 ? "720yunStreet" : "baiduStreet", list);
 
             }
         }
@@ -236,14 +236,14 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
                         viewBinding.emptyView.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
                         viewBinding.resultHeader.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                         // The argument is true only when the page held at least 20 items.
-                        viewBinding.refreshLayout.A(list.size() >= 20);
+                        viewBinding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
                     }
                 }
 
             }
             // Runs for every non-null event, including responses that carried no data.
-            viewBinding.refreshLayout.o();
-            viewBinding.refreshLayout.s();
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
         }
     }
 
@@ -258,13 +258,13 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         search(false);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The index is advanced before search(true), which keeps it. If search returns early
         // because the field is blank or a request is pending, the index stays advanced.
         pageIndex++;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.ads.control.AppConfig;
+import com.advert.control.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

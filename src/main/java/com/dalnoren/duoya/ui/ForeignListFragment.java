@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import app.core.base.model.CountryGroup;
-import app.core.base.model.VipHintListener;
+import com.common.dialog.callback.DialogResultListener;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.event.BaseMessageEvent;
@@ -84,7 +84,7 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
                 // is VIP, payment is required and MAP_VR is not usable.
                 if (scenicSpotVO.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                     DialogVipHint dialogVipHint = DialogVipHint.newInstance();
-                    dialogVipHint.setListener(new VipHintListener() {
+                    dialogVipHint.setListener(new DialogResultListener() {
                         @Override
                         public void onResult(String type) {
                             // Only result "1" does anything. With a saved user name it shows the

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.e.a.a.a_2;
-import c.e.a.a.b;
 import com.app.common.bean.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.szxgke.wxgqjj.R;
@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             R.mipmap.main_tab_map, R.mipmap.main_tab_find,
             R.mipmap.main_tab_set};
 
-    private ArrayList<a_2> mTabEntities = new ArrayList<>(); //底部导航Bar集合
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>(); //底部导航Bar集合
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -78,14 +78,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
         viewBinding.tabLayout.setTabData(mTabEntities);
-        viewBinding.tabLayout.setOnTabSelectListener(new b() {
+        viewBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Passing false jumps straight to the page without a scroll animation.
                 viewBinding.viewPager.setCurrentItem(position, false);
             }

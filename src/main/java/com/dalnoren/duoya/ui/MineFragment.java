@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import c.j.a.a_2;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
-import com.app.common.util.ToastUtil;
+import app.name.ToastUtils;
 
+import com.mylhyl.circledialog.CircleDialog;
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.databinding.FragmentMineBinding;
 import com.dalnoren.duoya.dialog.DialogLogHintNew;
@@ -30,8 +30,7 @@ import com.dalnoren.duoya.ui.activity.About2Activity;
 import com.dalnoren.duoya.ui.activity.FeedBackActivity;
 import com.dalnoren.duoya.ui.activity.HttpPrivacy2Activity;
 
-import g.a.a.l;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -77,23 +76,23 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         boolean vip = CacheUtils.canUse(FeatureEnum.MAP_VR);
         if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
             binding.clickOutLogin.setVisibility(View.VISIBLE);
-            binding.name.setText("用户名: " + CacheUtils.getUserPassword().getUserName());
-            binding.memberLevel.setVisibility(View.VISIBLE);
-            binding.memberLevel.setText(vip ? "VIP会员" : "普通会员");
+            binding.tvName.setText("用户名: " + CacheUtils.getUserPassword().getUserName());
+            binding.tvLoginHeaderStatue.setVisibility(View.VISIBLE);
+            binding.tvLoginHeaderStatue.setText(vip ? "VIP会员" : "普通会员");
             // VIP users do not see the upgrade entry. The logged-out branch leaves this entry's
             // visibility as it was.
             binding.linLoginNotVip.setVisibility(vip ? View.GONE : View.VISIBLE);
             binding.tvNotLogin.setVisibility(View.GONE);
             binding.clickLogOut.setVisibility(View.VISIBLE);
-            binding.memberLevel.setBackground(vip ? getResources().getDrawable(R.drawable.shape_login_header_bg_4) : getResources().getDrawable(R.drawable.shape_login_header_bg_3));
+            binding.tvLoginHeaderStatue.setBackground(vip ? getResources().getDrawable(R.drawable.shape_login_header_bg_4) : getResources().getDrawable(R.drawable.shape_login_header_bg_3));
             binding.imgAlg3.setImageResource(R.mipmap.mine_headers);
         } else {
             binding.clickOutLogin.setVisibility(View.GONE);
-            binding.memberLevel.setVisibility(View.GONE);
+            binding.tvLoginHeaderStatue.setVisibility(View.GONE);
             // INVISIBLE, unlike GONE, keeps the entry's space in the layout.
             binding.clickLogOut.setVisibility(View.INVISIBLE);
             binding.tvNotLogin.setVisibility(View.VISIBLE);
-            binding.name.setText("还未登录？");
+            binding.tvName.setText("还未登录？");
             binding.imgAlg3.setImageResource(R.mipmap.header_nor);
         }
     }
@@ -138,14 +137,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 dialogLogin.show(getChildFragmentManager(), "DialogLogin");
                 break;
             case R.id.clickOutLogin:
-                new a_2.b()
-                        .q("提示")
-                        .b(params -> params.j = true)
-                        .r(0.6f)
-                        .p("是否退出登录状态")
-                        .k("暂不", null)
-                        .l("退出", view -> onExitLoginClick(view))
-                        .s(getChildFragmentManager());
+                new CircleDialog.Builder()
+                        .setTitle("提示")
+                        .configDialog(params -> params.canceledOnTouchOutside = true)
+                        .setWidth(0.6f)
+                        .setText("是否退出登录状态")
+                        .setNegative("暂不", null)
+                        .setPositive("退出", view -> onExitLoginClick(view))
+                        .show(getChildFragmentManager());
                 break;
             case R.id.tvNotLogin:
             case R.id.img_alg3:
@@ -218,7 +217,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     private void showLogoutOkDialog(String name) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show(requireActivity(), "请输入内容");
+            ToastUtils.showText(requireActivity(), "请输入内容", Toast.LENGTH_SHORT);
         } else {
             DialogLogoutOk dialogLogoutOk = DialogLogoutOk.newInstance();
             dialogLogoutOk.setListener(pwd -> confirmLogout(name, pwd));
@@ -233,7 +232,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         refreshLoginState();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void layoutEvent(DeleteUserEvent deleteUserEvent) {
         // The progress from confirmLogout is hidden before either outcome, so it also closes on
         // failure. A null event only hides it.
@@ -249,7 +248,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent payEvent) {
         try {
             // A null event, or any exception raised while reading it, is caught and only logged.
@@ -261,7 +260,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payResultEvent(PayResultEvent payResultEvent) {
         try {
             if (payResultEvent != null && payResultEvent.isSuccess()) {

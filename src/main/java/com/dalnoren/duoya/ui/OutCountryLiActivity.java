@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.l.a.b.a.j;
-import c.l.a.b.d.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.event.BaseMessageEvent;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged three-column grid of scenic spots for the country given by the "cid" extra, titled with
  * the "name" extra.
  */
-public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBinding> implements b {
+public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBinding> implements OnLoadMoreListener {
     private OutAdd2Adapter mainSearchAdapter;
     private int pageIndex = 0;
     private String mCityName;
@@ -73,8 +73,8 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
         mainSearchAdapter = new OutAdd2Adapter(vo -> onItemClick(vo));
         viewBinding.recyclerView.setAdapter(mainSearchAdapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        viewBinding.refreshLayout.d(false);
-        viewBinding.refreshLayout.C(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
 
 
     }
@@ -105,7 +105,7 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
                             mainSearchAdapter.addItems(streetVOS);
                         }
                         // Passes true only when this page held 20 or more items.
-                        viewBinding.refreshLayout.A(streetVOS.size() >= 20);
+                        viewBinding.refreshLayout.setEnableAutoLoadMore(streetVOS.size() >= 20);
                     }
                 });
             }
@@ -114,7 +114,7 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
 
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number advances before the request, so each load-more asks for the next page.
         pageIndex += 1;
         requestData();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.LoginDialog;
-import app.name.StreetListLogger;
+import app.name.JsonCache;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.PoiModel;
@@ -142,8 +142,8 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
         viewBinding.rvHotSpot.setLayoutManager(new GridLayoutManager(this, 2));
         setInitDate();
 
-        viewBinding.refreshLayout.A(false);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
                 // The mode is set before the data, so rows are bound with the mode of this search.
                 searchAddressAdapter.setInternational(isSearchInternational);
                 searchAddressAdapter.setData(searchDomesticListResponseDto);
-                viewBinding.refreshLayout.s();
+                viewBinding.refreshLayout.finishRefresh();
 
                 viewBinding.resultLayout.setVisibility(View.VISIBLE);
                 viewBinding.emptyView.setVisibility(View.GONE);
@@ -230,15 +230,15 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
                 viewBinding.resultLayout.setVisibility(View.GONE);
                 viewBinding.emptyView.setVisibility(View.VISIBLE);
                 viewBinding.resultTitle.setVisibility(View.GONE);
-                viewBinding.refreshLayout.s();
-                viewBinding.refreshLayout.o();
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
             }
         } else {
             viewBinding.resultLayout.setVisibility(View.GONE);
             viewBinding.emptyView.setVisibility(View.VISIBLE);
             viewBinding.resultTitle.setVisibility(View.GONE);
-            viewBinding.refreshLayout.s();
-            viewBinding.refreshLayout.o();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -291,7 +291,7 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
                 } else if (type == 3) {
                     baiduBaseName = "720yunStreet";
                 }
-                StreetListLogger.recordList(baiduBaseName, spots);
+                JsonCache.put(baiduBaseName, spots);
             }
         }
     }

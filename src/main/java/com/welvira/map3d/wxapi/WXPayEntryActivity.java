@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalnoren.duoya.net.CacheUtils;
 import com.dalnoren.duoya.net.event.PayEvent;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat Pay results, turns a pay response into a PayEvent and then closes itself.
@@ -55,15 +55,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 case 0:
                     // The cast relies on the pay-type check above. extData comes back as the order
                     // number.
-                    c_2.c().l(new PayEvent().setSucceed(true).setOrderNo(((PayResp) baseResp).extData));
+                    EventBus.getDefault().post(new PayEvent().setSucceed(true).setOrderNo(((PayResp) baseResp).extData));
                     break;
                 // In the SDK's codes -2 means the user cancelled; every other nonzero code is
                 // reported as a failure.
                 case -2:
-                    c_2.c().l(new PayEvent().setSucceed(false).setMsg("已取消"));
+                    EventBus.getDefault().post(new PayEvent().setSucceed(false).setMsg("已取消"));
                     break;
                 default:
-                    c_2.c().l(new PayEvent().setSucceed(false).setMsg("支付失败"));
+                    EventBus.getDefault().post(new PayEvent().setSucceed(false).setMsg("支付失败"));
                     break;
             }
         }

@@ -2,7 +2,7 @@ package com.dalnoren.duoya.ui.activity;
 
 import android.os.Bundle;
 
-import com.advert.control.transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -17,9 +17,9 @@ public class About2Activity extends BaseActivity<ActivityAboutMeBinding> {
     private void initIcon() {
         int resId = PublicUtil.getIconDrawable(this);
         if (resId != 0) {
-            RequestOptions requestOptions = new RequestOptions().c()
+            RequestOptions requestOptions = new RequestOptions().centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new BlurTransformation(10));
 
             Glide.with(this)

@@ -13,11 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.h.a.a_2;
-import c.h.a.z0;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.WebViewClient;
 import com.common.library.util.CoordinateConverter;
 
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.PreAgentWeb;
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.event.StreetMessageEvent;
 import com.dalnoren.duoya.databinding.ActivityBaiduStreetviewBinding;
@@ -40,11 +41,11 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
     private void loadStreetByUrl(final String url) {
         System.out.println("-----" + url);
         LinearLayout linearLayout = findViewById(R.id.web_layout);
-        AgentWeb.c_2 builder = AgentWeb.s(this)
-                .K(linearLayout, new LinearLayout.LayoutParams(-1, -1))
-                .a();
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator();
 
-        builder.d(new z0() {
+        builder.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String overrideUrl = request.getUrl().toString();
@@ -52,7 +53,7 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
                 if (!TextUtils.isEmpty(overrideUrl) && overrideUrl.startsWith("baidumap")) {
                     boolean isFirst = (boolean) SharePreferenceUtils.get("isFirstLoad", true);
                     if (isFirst) {
-                        mAgentWeb.m().loadUrl(url);
+                        mAgentWeb.getUrlLoader().loadUrl(url);
                         SharePreferenceUtils.put("isFirstLoad", false);
                     }
                     return true;
@@ -61,12 +62,12 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
             }
         });
 
-        builder.c(AgentWeb.SecurityType.STRICT_CHECK);
-        builder.b(new a_2() {
+        builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        builder.setAgentWebWebSettings(new AbsAgentWebSettings() {
             @Override
-            public void g(AgentWeb aw) {
-                super.c(aw.n().a());
-                WebSettings webSettings = d();
+            public void bindAgentWebSupport(AgentWeb aw) {
+                super.toSetting(aw.getWebCreator().getWebView());
+                WebSettings webSettings = getWebSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setLoadsImagesAutomatically(true);
@@ -80,10 +81,10 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
                 webSettings.setUserAgentString(PC_UA);
             }
         });
-        AgentWeb.f_2 ready = builder.a();
-        ready.b();
+        PreAgentWeb ready = builder.createAgentWeb();
+        ready.ready();
 
-        mAgentWeb = ready.a(url);
+        mAgentWeb = ready.go(url);
     }
 
     private void loadStreetData(double latitude, double longitude) {
@@ -169,7 +170,7 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
     public void onDestroy() {
         super.onDestroy();
         if(mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.destroy();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

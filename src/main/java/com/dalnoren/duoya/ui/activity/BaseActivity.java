@@ -23,17 +23,20 @@ import app.dialog.LoginDialog;
 import app.dialog.TipsDialog;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.mylhyl.circledialog.CircleDialog;
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.dialog.DialogLogHintNew;
 import com.dalnoren.duoya.net.CacheUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity {
     public V viewBinding;
     private ProgressDialog loadingDialog;
     public AppConfig adControl;
-    public d.a.a.a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public abstract int initContentView(Bundle savedInstanceState);
 
@@ -101,9 +104,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         }
     }
 
-    public d.a.a.a_2 getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         if (compositeDisposable == null) {
-            compositeDisposable = new d.a.a.a_2();
+            compositeDisposable = new CompositeDisposable();
         }
         return compositeDisposable;
     }
@@ -145,7 +148,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         super.onDestroy();
         destroyProgress();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
         if (adControl != null) {
             adControl.release();
@@ -203,13 +206,13 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     public void showAlertDialog(String title, String content, String btnLeft, String btnRight, TipsDialog.ConfirmListener confirmListener) {
         TipsDialog tipsDialog = new TipsDialog(this);
         if(!TextUtils.isEmpty(btnLeft)) {
-            tipsDialog.setNegativeButton(btnLeft);
+            tipsDialog.setCancelText(btnLeft);
         }
         if (!TextUtils.isEmpty(btnRight)) {
-            tipsDialog.setPositiveButton(btnRight);
+            tipsDialog.setConfirmText(btnRight);
         }
-        tipsDialog.setTitle(title);
-        tipsDialog.setMessage(content);
+        tipsDialog.setTipsText(title);
+        tipsDialog.setContentText(content);
         tipsDialog.setListener(confirmListener);
         tipsDialog.show();
     }
@@ -219,16 +222,16 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     public void showVipDialog(int type) {
-        c.j.a.a_2.b builder = new c.j.a.a_2.b();
-        builder.q("VIP会员专享");
-        builder.b(params -> {
-            params.j = true;
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setTitle("VIP会员专享");
+        builder.configDialog(params -> {
+            params.canceledOnTouchOutside = true;
         });
-        builder.r(0.7f);
-        builder.p(type == 0 ? "当前无法操作，请先解锁VIP会员" : "想要继续放大，请解锁VIP会员");
-        builder.k("取消", null);
-        builder.l("解锁", view -> onVipUnlockClick(view));
-        builder.s(getSupportFragmentManager());
+        builder.setWidth(0.7f);
+        builder.setText(type == 0 ? "当前无法操作，请先解锁VIP会员" : "想要继续放大，请解锁VIP会员");
+        builder.setNegative("取消", null);
+        builder.setPositive("解锁", view -> onVipUnlockClick(view));
+        builder.show(getSupportFragmentManager());
     }
 
     public void showScaleVipDialog() {

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.l.a.b.a.j;
-import c.l.a.b.d.b;
-import c.l.a.b.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.event.StreetMessageEvent;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CountrySubActivity extends BaseActivity<ActivityTabCityDataBinding> implements b, d_2 {
+public class CountrySubActivity extends BaseActivity<ActivityTabCityDataBinding> implements OnLoadMoreListener, OnRefreshListener {
     private CountryVO countryVO;
     private AddLKSearchAdapter adapter;
     private int pageIndex = 0;
@@ -56,9 +56,9 @@ public class CountrySubActivity extends BaseActivity<ActivityTabCityDataBinding>
         });
         viewBinding.recyclerView.setAdapter(adapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        viewBinding.refreshLayout.D(this);
-        viewBinding.refreshLayout.C(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class CountrySubActivity extends BaseActivity<ActivityTabCityDataBinding>
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
         requestData();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
     }
 
@@ -124,10 +124,10 @@ public class CountrySubActivity extends BaseActivity<ActivityTabCityDataBinding>
                 } else {
                     adapter.addData(content);
                 }
-                viewBinding.refreshLayout.A(content.size() >= 20);
+                viewBinding.refreshLayout.setEnableAutoLoadMore(content.size() >= 20);
             }
-            viewBinding.refreshLayout.o();
-            viewBinding.refreshLayout.s();
+            viewBinding.refreshLayout.finishLoadMore();
+            viewBinding.refreshLayout.finishRefresh();
         }
     }
 

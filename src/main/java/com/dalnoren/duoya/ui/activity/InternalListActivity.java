@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.e.a.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.databinding.ActivityInternalListBinding;
@@ -62,16 +62,16 @@ public class InternalListActivity extends BaseActivity<ActivityInternalListBindi
         setTitle("发现景点");
         setRightImage(R.mipmap.ic_search);
         viewBinding.tabLayout.setTabData(titles);
-        // The b override moves the pager to the given position. The page callback below keeps the
+        // The onTabSelect override moves the pager to the given position. The page callback below keeps the
         // tabs in step when the user swipes.
-        viewBinding.tabLayout.setOnTabSelectListener(new b() {
+        viewBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewBinding.viewPager.setCurrentItem(position);
             }
         });

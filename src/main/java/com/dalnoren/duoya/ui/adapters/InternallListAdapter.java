@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.core.app.utils.ImageLoader;
-import common.layout.app.base.utils.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.net.CacheUtils;
@@ -80,10 +80,10 @@ public class InternallListAdapter extends RecyclerView.Adapter<InternallListAdap
         if (TextUtils.isEmpty(item.getDescription())) {
             // Both branches set height and gravity together, so a recycled row never keeps the
             // other state's height or alignment.
-            frameLayoutParams.height = DensityUtils.dp(40.0F);
+            frameLayoutParams.height = SizeUtils.dp2px(40.0F);
             linearLayoutParams.gravity = Gravity.CENTER;
         } else {
-            frameLayoutParams.height = DensityUtils.dp(86.0F);
+            frameLayoutParams.height = SizeUtils.dp2px(86.0F);
             linearLayoutParams.gravity = Gravity.LEFT;
         }
         // The params are assigned back so the views apply the changed height and gravity.

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.bean.event.BaseMessageEvent;
@@ -87,8 +87,8 @@ public class InternalListLeftFragment extends BaseFragment<FragmentInternalListL
 			}
 		});
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-		binding.refreshLayout.C(this);
-		binding.refreshLayout.d(false);
+		binding.refreshLayout.setOnLoadMoreListener(this);
+		binding.refreshLayout.setEnableRefresh(false);
 		binding.recyclerView.setAdapter(adapter);
 	}
 
@@ -112,9 +112,9 @@ public class InternalListLeftFragment extends BaseFragment<FragmentInternalListL
 	}
 
 	private void onNetResult(BaseMessageEvent messageEvent) {
-		hideLoading();
+		hideProgress();
 		StreetMessageEvent.StreetViewListMessageEvent event = (StreetMessageEvent.StreetViewListMessageEvent) messageEvent;
-		// A null event returns after hideLoading, so refreshLayout.o() is skipped for it.
+		// A null event returns after hideProgress, so refreshLayout.finishLoadMore() is skipped for it.
 		if (event == null) return;
 		PagedList data = event.response.getData();
 		if (data != null && data.getContent() != null) {
@@ -125,9 +125,9 @@ public class InternalListLeftFragment extends BaseFragment<FragmentInternalListL
 			else
 				adapter.replaceItems(list);
 			// The argument is true only for a full page: 20 items gives true, 19 gives false.
-			binding.refreshLayout.A(list.size() >= 20);
+			binding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
 		}
-		binding.refreshLayout.o();
+		binding.refreshLayout.finishLoadMore();
 	}
 
 	@Override

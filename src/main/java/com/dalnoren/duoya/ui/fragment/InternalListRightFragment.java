@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.app.ui.adapter.binder.ScenicSpotBinder;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
@@ -105,8 +105,8 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
 		binder = new ScenicSpotBinder(this::onItemClick, type);
 		adapter.addItemBinder(ScenicSpotVOListAdapterBean.class, binder);
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-		binding.refreshLayout.C(this);
-		binding.refreshLayout.d(false);
+		binding.refreshLayout.setOnLoadMoreListener(this);
+		binding.refreshLayout.setEnableRefresh(false);
 		binding.recyclerView.setAdapter(adapter);
 	}
 
@@ -128,7 +128,7 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent item) {
-		hideLoading();
+		hideProgress();
 		if (item == null) return;
 		PagedList data = item.response.getData();
 		if (data != null && data.getContent() != null) {
@@ -147,10 +147,10 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
 				binder.adapter.addData(list);
 			// The argument is true only when the page has at least 20 entries: 20 gives true, 19
 			// gives false.
-			binding.refreshLayout.A(list.size() >= 20);
+			binding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
 		}
-		binding.refreshLayout.o();
-		binding.refreshLayout.s();
+		binding.refreshLayout.finishLoadMore();
+		binding.refreshLayout.finishRefresh();
 	}
 
 	@Override

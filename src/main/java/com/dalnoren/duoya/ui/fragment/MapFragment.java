@@ -26,9 +26,8 @@ import app.dialog.StyleMenuDialog;
 import app.helper.OrientationHelper;
 import app.helper.PermissionGroup;
 import app.helper.PermissionHelper;
-import app.utils.LogUtils;
-import app.utils.ToastUtils;
-import c.j.a.a_2;
+import app.name.ToastUtils;
+import lib.log.Logger;
 
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.model.BaiduPanoData;
@@ -46,6 +45,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.mylhyl.circledialog.CircleDialog;
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.MyBaseApplication;
 import com.dalnoren.duoya.bean.event.PanoramaEvent;
@@ -64,8 +64,8 @@ import com.dalnoren.duoya.ui.activity.BaiduStreetViewActivity;
 import com.dalnoren.duoya.ui.activity.RadarActivity;
 import com.dalnoren.duoya.ui.activity.SurveyingAndMappingActivity;
 
-import g.a.a.c_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MapFragment extends BaseFragment<FragmentMapBinding> implements BaiduMap.OnMapLoadedCallback, View.OnClickListener, OrientationHelper.OrientationListener {
@@ -198,17 +198,17 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
   public boolean checkGpsEnabled() {
     // Below API 23 the GPS check is skipped and the method reports true.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (!isGpsEnabled(mContext)) {
-        a_2.b builder = new a_2.b();
-        builder.q("提示");
-        builder.b(params -> params.j = true);
-        builder.r(0.5f);
-        builder.p("您的GPS未打开，某些功能不能使用，请打开GPS");
-        builder.k("暂不", null);
-        builder.l("打开", this::openLocationSettings);
+      if (!isGpsEnabled(context)) {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setTitle("提示");
+        builder.configDialog(params -> params.canceledOnTouchOutside = true);
+        builder.setWidth(0.5f);
+        builder.setText("您的GPS未打开，某些功能不能使用，请打开GPS");
+        builder.setNegative("暂不", null);
+        builder.setPositive("打开", this::openLocationSettings);
         // The action that triggered the check is dropped. The user must tap again after enabling
         // GPS.
-        builder.s(getChildFragmentManager());
+        builder.show(getChildFragmentManager());
         return false;
       }
     }
@@ -243,14 +243,14 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!isGpsEnabled(requireActivity())) {
         // 检查GPS未开启，弹出对话框让用户去手动打开GPS
-        a_2.b builder = new a_2.b();
-        builder.q("提示");
-        builder.b(params -> params.j = true);
-        builder.r(0.5f);
-        builder.p("您的GPS未打开，某些功能不能使用，请打开GPS");
-        builder.k("暂不", null);
-        builder.l("打开", this::openGpsSettings);
-        builder.s(getChildFragmentManager());
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setTitle("提示");
+        builder.configDialog(params -> params.canceledOnTouchOutside = true);
+        builder.setWidth(0.5f);
+        builder.setText("您的GPS未打开，某些功能不能使用，请打开GPS");
+        builder.setNegative("暂不", null);
+        builder.setPositive("打开", this::openGpsSettings);
+        builder.show(getChildFragmentManager());
         return false;
       }
     }
@@ -313,7 +313,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
             MyBaseApplication.getInstance().getPoiModel().setCity(location.getCity());
             MyBaseApplication.getInstance().getPoiModel().setAltitude(location.getAltitude());
             MyBaseApplication.getInstance().getPoiModel().setAddress(location.getAddrStr());
-            c_2.c().l(new PositionEvent());
+            EventBus.getDefault().post(new PositionEvent());
           }
         }
       }
@@ -418,10 +418,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
           BaiduPanoData panoData = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
           if (panoData.hasStreetPano()) {
             panoramaStatus = 1;
-            LogUtils.d("有街景 = " + panoData.toString());
+            Logger.log("有街景 = " + panoData.toString());
           } else {
             panoramaStatus = 0;
-            LogUtils.d("无街景");
+            Logger.log("无街景");
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -469,7 +469,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
 
     @Override
     public void onMapStatusChangeFinish(MapStatus status) {
-      LogUtils.d("map.zoom = " + status.zoom);
+      Logger.log("map.zoom = " + status.zoom);
       // Above zoom 17 the map snaps back to 15 unless paying is off or MAP_VR is usable. For
       // example, 17.5 snaps back, while exactly 17 is allowed.
       if (status.zoom > 17) {
@@ -477,13 +477,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
           if (CacheUtils.isNeedPay()) {
             if (!CacheUtils.canUse(FeatureEnum.MAP_VR)) {
               baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(15));
-              a_2.b builder = new a_2.b();
-              builder.q("VIP会员专享");
-              builder.b(params -> params.j = true);
-              builder.r(0.5f);
-              builder.p("继续放大地图，请解锁VIP会员");
-              builder.k("取消", null);
-              builder.l("解锁", v -> {
+              CircleDialog.Builder builder = new CircleDialog.Builder();
+              builder.setTitle("VIP会员专享");
+              builder.configDialog(params -> params.canceledOnTouchOutside = true);
+              builder.setWidth(0.5f);
+              builder.setText("继续放大地图，请解锁VIP会员");
+              builder.setNegative("取消", null);
+              builder.setPositive("解锁", v -> {
                 // A non-empty user name skips the login hint and goes straight to the loading
                 // dialog.
                 if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
@@ -495,7 +495,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
                 dialog.show(getChildFragmentManager(), DialogLogHintNew.class.getSimpleName());
                 return true;
               });
-              builder.s(getChildFragmentManager());
+              builder.show(getChildFragmentManager());
             }
           }
         } catch (NumberFormatException ignored) {
@@ -608,13 +608,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
                       && MyBaseApplication.getInstance().getPoiModel().getLatitude() != Double.MIN_VALUE) {
                       BaiduStreetViewActivity.startMe(requireActivity(), MyBaseApplication.getInstance().getPoiModel().getLatitude(), MyBaseApplication.getInstance().getPoiModel().getLongitude());
                     } else {
-                      ToastUtils.show("当前暂无街景");
+                      ToastUtils.showText(requireActivity(), "当前暂无街景", Toast.LENGTH_SHORT);
                     }
                   } else {
-                    ToastUtils.show("当前暂无街景");
+                    ToastUtils.showText(requireActivity(), "当前暂无街景", Toast.LENGTH_SHORT);
                   }
                 } catch (Exception e) {
-                  ToastUtils.show("获取街景数据失败，请稍后再试");
+                  ToastUtils.showText(requireActivity(), "获取街景数据失败，请稍后再试", Toast.LENGTH_SHORT);
                 }
               }
 
@@ -748,7 +748,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
   }
 
 
-  @g.a.a.l(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void panoramaEvent(PanoramaEvent event) {
   }
 

@@ -1,0 +1,5 @@
+package com.common.dialog.callback;
+
+public interface DialogResultListener {
+    void onResult(String result);
+}

@@ -1,0 +1,6 @@
+package com.dalnoren.duoya.bean;
+
+public class MineItemBean {
+    public String title;
+    public boolean isImg;
+}

@@ -1,0 +1,11 @@
+package lib.log;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "Logger";
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+}

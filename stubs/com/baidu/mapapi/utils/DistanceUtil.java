@@ -1,0 +1,17 @@
+// Stands in for the Baidu map SDK's DistanceUtil: great-circle distance between two points.
+package com.baidu.mapapi.utils;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class DistanceUtil {
+
+    private static final double EARTH_RADIUS = 6371000;
+
+    public static double getDistance(LatLng from, LatLng to) {
+        double dLat = Math.toRadians(to.latitude - from.latitude);
+        double dLng = Math.toRadians(to.longitude - from.longitude);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from.latitude)) * Math.cos(Math.toRadians(to.latitude)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * EARTH_RADIUS * Math.asin(Math.sqrt(h));
+    }
+}
