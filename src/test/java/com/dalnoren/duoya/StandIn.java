@@ -1,0 +1,27 @@
+package com.dalnoren.duoya;
+
+import org.junit.rules.ExternalResource;
+
+import standin.StandInServer;
+
+/**
+ * Runs the stand-in servers for a test on a free port of this machine and points the JVM's http proxy
+ * setting at them, so the app's plain-http requests reach them whatever host they name.
+ */
+public class StandIn extends ExternalResource {
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StandInServer();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.start()));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+}
