@@ -30,6 +30,6 @@ for file in "$out"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
 done
 aapt package -f -m --auto-add-overlay -I "$framework" -M src/main/AndroidManifest.xml \
-    -S src/main/res "${res[@]}" -J "$out/generated-sources/r" \
+    -S src/main/res "${res[@]}" -A src/main/assets -J "$out/generated-sources/r" \
     --custom-package com.szxgke.wxgqjj --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -F "$out/resources.ap_"
