@@ -5,6 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalnoren.duoya.net.CacheUtils;
+import com.dalnoren.duoya.net.InterfaceManager;
+
+import com.dalnoren.duoya.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,5 +95,43 @@ public final class Ui {
                 collect(((ViewGroup) view).getChildAt(i), texts, views);
             }
         }
+    }
+
+    /**
+     * Taps the text as a finger would: the nearest view around it that takes clicks gets the click.
+     */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing clickable shows " + text + " in " + texts(root));
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A user registered on the stand-in server and logged in by the app, as after the login dialog.
+     */
+    public static void loggedIn(String userName, String password) throws IOException {
+        new URL(InterfaceManager.BASE_URL + "user/register?userName=" + userName + "&password=" + password)
+                .openStream().close();
+        InterfaceManager.LoginInterface.Login(userName, password);
+        waitUntil(() -> userName.equals(CacheUtils.getUserPassword().getUserName()));
+    }
+
+    /**
+     * The main screen, started as from the launcher, showing its settings tab.
+     */
+    public static MainActivity settingsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), "设置");
+        return main;
     }
 }
