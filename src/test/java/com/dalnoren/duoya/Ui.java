@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.dalnoren.duoya.net.CacheUtils;
 import com.dalnoren.duoya.net.InterfaceManager;
-
 import com.dalnoren.duoya.ui.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -133,5 +136,18 @@ public final class Ui {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.getWindow().getDecorView(), "设置");
         return main;
+    }
+
+    /**
+     * The texts of the dialog fragments the activity shows.
+     */
+    public static List<String> dialogTexts(FragmentActivity activity) {
+        List<String> out = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                out.addAll(texts(fragment.getView()));
+            }
+        }
+        return out;
     }
 }
