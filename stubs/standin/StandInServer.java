@@ -118,9 +118,10 @@ public class StandInServer {
             default:
                 answer = null;
         }
-        byte[] body = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = answer == null ? new byte[0]
+                : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -275,9 +276,9 @@ public class StandInServer {
     }
 
     /**
-     * The panorama nearest to x/y (Baidu Mercator metres) within 500 m.
+     * The panorama nearest to x/y (Baidu Mercator metres) within 500 m; an empty answer when none is.
      */
-    private JsonObject streetView(Map<String, String> q) {
+    private String streetView(Map<String, String> q) {
         double x = Double.parseDouble(q.get("x"));
         double y = Double.parseDouble(q.get("y"));
         String nearest = null;
@@ -291,14 +292,15 @@ public class StandInServer {
                 nearestDistance = distance;
             }
         }
-        JsonArray content = new JsonArray();
-        if (nearest != null) {
-            JsonObject pano = new JsonObject();
-            pano.addProperty("ID", nearest);
-            content.add(pano);
+        if (nearest == null) {
+            return "";
         }
+        JsonObject pano = new JsonObject();
+        pano.addProperty("ID", nearest);
+        JsonArray content = new JsonArray();
+        content.add(pano);
         JsonObject answer = new JsonObject();
         answer.add("content", content);
-        return answer;
+        return gson.toJson(answer);
     }
 }
