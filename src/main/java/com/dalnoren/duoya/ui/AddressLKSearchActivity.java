@@ -230,14 +230,15 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
                         else if (type == 2) outAdd2Adapter.addItems(list);
                         else searchAdapter.addItems(list);
                     }
-                    // An empty page shows the empty view and hides the results and header.
-                    if (list != null) {
+                    // An empty first page shows the empty view and hides the results and header; an
+                    // empty later page keeps the results shown.
+                    if (pageIndex == 0 || list.size() > 0) {
                         viewBinding.resultLayout.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                         viewBinding.emptyView.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
                         viewBinding.resultHeader.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
-                        // The argument is true only when the page held at least 20 items.
-                        viewBinding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
                     }
+                    // The argument is true only when the page held at least 20 items.
+                    viewBinding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
                 }
 
             }

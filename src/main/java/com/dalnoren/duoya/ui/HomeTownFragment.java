@@ -151,6 +151,7 @@ public class HomeTownFragment extends BaseFragment<FragmentHomeTownBinding> impl
                     adapter.addItems(scenicSpotVOList);
                 }
             }
+            binding.refreshLayout.finishLoadMore();
         }
     }
 

@@ -107,6 +107,7 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
                         // Passes true only when this page held 20 or more items.
                         viewBinding.refreshLayout.setEnableAutoLoadMore(streetVOS.size() >= 20);
                     }
+                    viewBinding.refreshLayout.finishLoadMore();
                 });
             }
         });
