@@ -70,6 +70,8 @@ public class InterfaceManager {
                         }.getType());
                 if (response.isSuccess()) {
                     CacheUtils.getLoginData().configs = response.getData();
+                } else {
+                    EventBus.getDefault().post(new AutoLoginEvent(false, response.getMsg()));
                 }
             });
         }
