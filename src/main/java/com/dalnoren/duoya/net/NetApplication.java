@@ -1,21 +1,10 @@
 package com.dalnoren.duoya.net;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
- * Application base of the net layer: keeps the application context for the preference helpers.
+ * Application base of the net layer; the app's context comes from blankj's Utils, which the app
+ * initialises first.
  */
 public class NetApplication extends Application {
-    private static Context context;
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        context = this;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -3,7 +3,7 @@ package com.dalnoren.duoya.net.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalnoren.duoya.net.NetApplication;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Boolean and String values in the app's preferences.
@@ -11,7 +11,7 @@ import com.dalnoren.duoya.net.NetApplication;
 public class SharePreferenceUtils {
 
     private static SharedPreferences preferences() {
-        return NetApplication.getContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        return Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
     }
 
     public static Object get(String key, Object def) {
