@@ -58,7 +58,9 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDecline();
+                if (listener != null) {
+                    listener.onDecline();
+                }
             }
         });
     }

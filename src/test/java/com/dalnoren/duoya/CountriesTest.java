@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalnoren.duoya.net.CacheUtils;
 import com.dalnoren.duoya.net.InterfaceManager;
+import com.dalnoren.duoya.net.common.vo.ScenicSpotVO;
 import com.dalnoren.duoya.net.constants.SysConfigEnum;
 import com.dalnoren.duoya.ui.AddressLKSearchActivity;
 import com.dalnoren.duoya.ui.CTabActivity;
@@ -17,6 +18,8 @@ import com.dalnoren.duoya.ui.MainActivity;
 import com.dalnoren.duoya.ui.OutCountryLiActivity;
 import com.dalnoren.duoya.ui.activity.CountrySubActivity;
 import com.dalnoren.duoya.ui.activity.InternalListActivity;
+import com.dalnoren.duoya.ui.adapters.OutAdd2Adapter;
+import com.dalnoren.duoya.ui.fragment.InternalListLeftFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.szxgke.wxgqjj.R;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,8 +58,7 @@ public class CountriesTest {
         return names;
     }
 
-    private static RecyclerView pagedSpots(android.app.Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
+    private static RecyclerView pagedSpots(RecyclerView list) {
         Ui.waitUntil(() -> list.getAdapter().getItemCount() == 20);
         Ui.pullUp(list);
         Ui.waitUntil(() -> list.getAdapter().getItemCount() == 21
@@ -63,9 +66,9 @@ public class CountriesTest {
         return list;
     }
 
-    /** A country's "更多" opens the countries grid with it checked; 确定 pages the chosen country's spots. */
+    /** A country's "更多" opens the countries grid with it checked; 确定 pages the chosen country's spots, a failed page again. */
     @Test
-    public void countriesToCountrySpots() {
+    public void countriesToCountrySpots() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.tap(main.getWindow().getDecorView(), "发现");
         Ui.tap(main.getWindow().getDecorView(), "全球景点");
@@ -84,12 +87,28 @@ public class CountriesTest {
         countries.findViewById(R.id.tvOkToolBarText).performClick();
         OutCountryLiActivity spots = Ui.next(countries, OutCountryLiActivity.class);
         assertEquals("日本", Ui.texts(spots.getWindow().getDecorView()).get(0));
-        pagedSpots(spots);
+        RecyclerView list = spots.findViewById(R.id.recyclerView);
+        Ui.waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        standIn.hold("pageIndex=1");
+        Ui.pullUp(list);
+        Ui.waitUntil(() -> standIn.waiting() == 1);
+        standIn.fail();
+        Ui.waitUntil(() -> ((SmartRefreshLayout) list.getParent()).getState() == RefreshState.None);
+        pagedSpots(list);
+
+        OutAdd2Adapter adapter = new OutAdd2Adapter(vo -> {
+        });
+        adapter.setItems(null);
+        adapter.addItems(Collections.singletonList(new ScenicSpotVO()));
+        assertEquals(1, adapter.getItemCount());
     }
 
-    /** InternalListActivity opens on the tab asked for; CountrySubActivity pages a country's spots, China's as domestic. */
+    /**
+     * InternalListActivity opens on the tab asked for, pages its domestic list and drops an answer that comes after
+     * it has gone; CountrySubActivity pages a country's spots, China's as domestic.
+     */
     @Test
-    public void internalListAndCountrySub() {
+    public void internalListAndCountrySub() throws Exception {
         InterfaceManager.LoginInterface.loadConfigs();
         Ui.waitUntil(() -> CacheUtils.getConfigInt(SysConfigEnum.MAPVR_CHINA_ID) == 156);
         CTabActivity countries = Robolectric.buildActivity(CTabActivity.class).setup().get();
@@ -107,11 +126,21 @@ public class CountriesTest {
         assertEquals(2, Ui.next(internal, AddressLKSearchActivity.class).getIntent().getIntExtra("type", 0));
         Ui.tap(root, "按国家查看全球街景 ›");
         Ui.next(internal, CTabActivity.class);
+        Ui.tap(root, "国内景点");
+        pagedSpots(Ui.fragment(internal.getSupportFragmentManager(), InternalListLeftFragment.class).requireView()
+                .findViewById(R.id.recyclerView));
+        standIn.hold("spot/search");
+        ActivityController<InternalListActivity> gone = Robolectric.buildActivity(InternalListActivity.class).setup();
+        Ui.waitUntil(() -> standIn.waiting() == 2);
+        gone.pause().stop().destroy();
+        standIn.release();
+        standIn.settle();
+        assertEquals(Collections.emptyList(), standIn.crashes);
 
         CountrySubActivity.startIntent(countries, countries.dataAll.get(1));
         CountrySubActivity japan = Ui.next(countries, CountrySubActivity.class);
         assertEquals("日本街景", Ui.texts(japan.getWindow().getDecorView()).get(0));
-        assertNotNull(Ui.find(pagedSpots(japan), "日本栃木县"));
+        assertNotNull(Ui.find(pagedSpots(japan.findViewById(R.id.recyclerView)), "日本栃木县"));
         CountrySubActivity.startIntent(countries, countries.dataAll.get(0));
         CountrySubActivity china = Ui.next(countries, CountrySubActivity.class);
         Ui.waitUntil(() -> Ui.find(china.getWindow().getDecorView(), "北京市延庆区八达岭") != null);

@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 
 import app.dialog.LoadingDialog;
@@ -65,7 +67,7 @@ public class DiscoverTest {
         HomeTownFragment hometown = (HomeTownFragment) discover.fragments.get(1);
         ARListFragment vr = (ARListFragment) discover.fragments.get(2);
         ForeignListFragment global = (ForeignListFragment) discover.fragments.get(3);
-        Ui.waitUntil(() -> domestic.internalListAdapter.getItemCount() == 6 && hometown.adapter.getItemCount() == 20
+        Ui.waitUntil(() -> domestic.internalListAdapter.getItemCount() == 21 && hometown.adapter.getItemCount() == 20
                 && vr.searTabAdapter.getItemCount() == 3 && global.foreignAdapter.getItemCount() == 4);
         assertEquals("西藏自治区拉萨市城关区", Ui.texts(vr.getView()).get(0));
         HashSet<String> countries = new HashSet<>(Arrays.asList("日本", "美国", "法国", "意大利"));
@@ -127,6 +129,21 @@ public class DiscoverTest {
         ShadowDialog.getLatestDialog().dismiss();
         Ui.tap(domestic.getView(), "北京市海淀区新建宫门路19号");
         assertEquals("http://api.map3d.example/spot/3.html", Ui.next(main, WebActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    /** Answers that come after the discover tab has gone (spots, a country's spots, the countries) are dropped. */
+    @Test
+    public void lateAnswersAfterLeaving() throws Exception {
+        for (String late : new String[]{"spot/search", "country/list"}) {
+            standIn.hold(late);
+            ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+            Ui.tap(gone.get().getWindow().getDecorView(), "发现");
+            Ui.waitUntil(() -> standIn.waiting() == (late.equals("spot/search") ? 8 : 1));
+            gone.pause().stop().destroy();
+            standIn.release();
+            standIn.settle();
+        }
+        assertEquals(Collections.emptyList(), standIn.crashes);
     }
 
     private static View dialog(ARListFragment host, String tag) {

@@ -84,6 +84,7 @@ public class MapTabTest {
         assertEquals("已移动到当前位置", ShadowToast.getTextOfLatestToast());
         Ui.waitUntil(() -> positionEvents == 2 && map.panoramaStatus == 0);
         assertEquals(30.5, map.baiduMap.getMapStatus().target.latitude, 1e-6);
+        assertEquals(1, ((List<?>) overlays.get(map.baiduMap)).size());
         map.binding.ivPanorama.performClick();
         assertEquals("当前暂无街景", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());

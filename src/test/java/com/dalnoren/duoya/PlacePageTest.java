@@ -21,11 +21,13 @@ import com.dalnoren.duoya.ui.SearAddressActivity;
 import com.dalnoren.duoya.ui.activity.BaiduStreetViewActivity;
 import com.szxgke.wxgqjj.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,15 +51,19 @@ public class PlacePageTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private static AddPoiActivity open(String name, double lat, double lng, boolean world) {
+    private static ActivityController<AddPoiActivity> controller(String name, double lat, double lng, boolean world) {
         PoiModel poi = new PoiModel();
         poi.setName(name);
         poi.setLatitude(lat);
         poi.setLongitude(lng);
         poi.setWorld(world);
-        AddPoiActivity page = Robolectric.buildActivity(AddPoiActivity.class, new Intent().putExtra("mPoi", poi)).setup().get();
+        ActivityController<AddPoiActivity> page = Robolectric.buildActivity(AddPoiActivity.class, new Intent().putExtra("mPoi", poi)).setup();
         Ui.idle();
         return page;
+    }
+
+    private static AddPoiActivity open(String name, double lat, double lng, boolean world) {
+        return controller(name, lat, lng, world).get();
     }
 
     private static BaiduMap map(AddPoiActivity page) {
@@ -112,8 +119,8 @@ public class PlacePageTest {
         assertNull(shadowOf(page).getNextStartedActivity());
 
         tap(page, R.id.ivThumbnail, 1);
+        Ui.waitUntil(() -> Ui.dialogTexts(page).contains("当前无法操作，请先解锁VIP会员"));
         assertNull(shadowOf(page).getNextStartedActivity());
-        assertTrue(Ui.dialogTexts(page).contains("当前无法操作，请先解锁VIP会员"));
     }
 
     /** Zoom stays within the map's bounds; past 17 at home or 8 abroad an unpaid user is sent back and asked for VIP. */
@@ -136,7 +143,7 @@ public class PlacePageTest {
         assertTrue(Ui.dialogTexts(abroad).contains("想要继续放大，请解锁VIP会员"));
     }
 
-    /** A VIP user zooms on up to the map's maximum and the thumbnail opens street view at the place. */
+    /** A VIP user zooms on up to the map's maximum; the thumbnail looks up the panorama off the screen's thread, then opens street view. */
     @Test
     public void vipZoomsOnAndOpensStreetView() throws Exception {
         StandInServer.Order order = new StandInServer.Order("WX1", "13800000000", 3);
@@ -150,18 +157,26 @@ public class PlacePageTest {
         assertEquals(21, map(page).getMapStatus().zoom, 0);
         assertTrue(Ui.dialogTexts(page).isEmpty());
         Ui.waitUntil(() -> page.findViewById(R.id.ivThumbnail).getVisibility() == View.VISIBLE);
+        standIn.hold("qt=qsdata");
         tap(page, R.id.ivThumbnail, 1);
+        Ui.waitUntil(() -> standIn.waiting() == 1);
+        assertNull(shadowOf(page).peekNextStartedActivity());
+        standIn.release();
+        Ui.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent street = shadowOf(page).getNextStartedActivity();
         assertEquals(BaiduStreetViewActivity.class.getName(), street.getComponent().getClassName());
         assertEquals(31.246, street.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(121.497, street.getDoubleExtra("longitude", 0), 1e-9);
     }
 
-    /** A place at 0,0 shows the alert and still its name. */
+    /** A place at 0,0 shows the alert and still its name; a closed page takes no more events. */
     @Test
     public void placeWithoutLocationAlerts() {
-        AddPoiActivity page = open("未知地点", 0, 0, false);
+        ActivityController<AddPoiActivity> controller = controller("未知地点", 0, 0, false);
+        AddPoiActivity page = controller.get();
         assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("抱歉，没有查到该位置的地理信息"));
         assertTrue(Ui.texts(page.getWindow().getDecorView()).contains("未知地点"));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 }

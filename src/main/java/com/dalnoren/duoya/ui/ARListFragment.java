@@ -176,7 +176,7 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
             NetRequest1Manager.getStreetListNew(dto, new StreetMessageEvent.SearchHometownListMessageEvent(), new NetManagerInteface() {
                 @Override
                 public void netBack(BaseMessageEvent baseEvent) {
-                    Activity activity = requireActivity();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
                             StreetMessageEvent.SearchHometownListMessageEvent event = (StreetMessageEvent.SearchHometownListMessageEvent) baseEvent;
@@ -193,6 +193,8 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
                                 } else {
                                     searTabAdapter.addItems(scenicSpotVOList);
                                 }
+                            } else if (pageIndex > 0) {
+                                pageIndex--;
                             }
                             binding.refreshLayout.finishLoadMore();
                         });
@@ -211,7 +213,7 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
             NetRequest1Manager.getStreetListNew(dto, new StreetMessageEvent.SearchHometownListMessageEvent(), new NetManagerInteface() {
                 @Override
                 public void netBack(BaseMessageEvent baseEvent) {
-                    Activity activity = requireActivity();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
                             StreetMessageEvent.SearchHometownListMessageEvent event = (StreetMessageEvent.SearchHometownListMessageEvent) baseEvent;
@@ -224,6 +226,8 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
                                 } else {
                                     internalListAdapter.addItems(scenicSpotVOList);
                                 }
+                            } else if (pageIndex > 0) {
+                                pageIndex--;
                             }
                             binding.refreshLayout.finishLoadMore();
                         });

@@ -87,7 +87,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
         // Fetches from the network only when nothing is cached. It asks for page 0 with an empty
         // keyword, using the "google" tag for world points and "baidu" otherwise.
         if (streetList == null || streetList.isEmpty()) {
-            StreetViewListAPI.getStreetListNew("", mPoi.isWorld() ? "google" : "baidu", mPoi.isWorld(), 0, new StreetMessageEvent.StreetViewListMessageEvent2());
+            StreetViewListAPI.getStreetListNew("", mPoi.isWorld() ? "google" : "baidu", mPoi.isWorld(), 0, new StreetMessageEvent.StreetViewListMessageEvent3());
         }
     }
 
@@ -237,21 +237,25 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
             case R.id.ivMapType:
                 setMapType();
                 break;
-            // The lookup is repeated on tap with the same coordinates. With no panorama the tap
-            // does nothing. Users who need not pay or who can use MAP_VR go to street view; the
-            // rest see the VIP dialog.
+            // The lookup is repeated on tap with the same coordinates, on the network thread. With
+            // no panorama the tap does nothing. Users who need not pay or who can use MAP_VR go to
+            // street view; the rest see the VIP dialog.
             case R.id.ivThumbnail:
-                //1、创建请求类实例
-                PanoramaRequest mPanoramaRequest = PanoramaRequest.getInstance(this);
-                //2、反查全景图信息,baiduPanoData.hasStreetPano()返回是否有街景数据
-                BaiduPanoData baiduPanoData = mPanoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
-                if (baiduPanoData.hasStreetPano()) {
-                    if (!CacheUtils.canUse(FeatureEnum.MAP_VR) && CacheUtils.isNeedPay()) {
-                        showVipDialog(0);
-                    } else {
-                        BaiduStreetViewActivity.startMe(this, mLat, mLng);
-                    }
-                }
+                AppExecutors.runNetworkIO(() -> {
+                    //1、创建请求类实例
+                    PanoramaRequest mPanoramaRequest = PanoramaRequest.getInstance(this);
+                    //2、反查全景图信息,baiduPanoData.hasStreetPano()返回是否有街景数据
+                    BaiduPanoData baiduPanoData = mPanoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
+                    runOnUiThread(() -> {
+                        if (baiduPanoData.hasStreetPano()) {
+                            if (!CacheUtils.canUse(FeatureEnum.MAP_VR) && CacheUtils.isNeedPay()) {
+                                showVipDialog(0);
+                            } else {
+                                BaiduStreetViewActivity.startMe(this, mLat, mLng);
+                            }
+                        }
+                    });
+                });
                 break;
             case R.id.cardGoThere:
                 MapNavDialog mapNavDialog = new MapNavDialog(this);
@@ -403,6 +407,12 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
         baiduMap.setMyLocationEnabled(false);
         myOrientationListener.stop();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

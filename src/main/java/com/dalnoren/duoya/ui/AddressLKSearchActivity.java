@@ -187,17 +187,17 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
 
 
     /**
-     * A new search (loadmore false) resets to page 0 even when the input is blank. Blank or
-     * whitespace-only input sends nothing, and a pending request blocks another until a response
-     * handler clears onlyFirst.
+     * A pending request blocks another, and keeps the page, until a response handler clears
+     * onlyFirst. Otherwise a new search (loadmore false) resets to page 0 even when the input is
+     * blank. Blank or whitespace-only input sends nothing.
      */
     private void search(boolean loadmore) {
+        if (onlyFirst) return;
         if (!loadmore) pageIndex = 0;
         String inputStr = viewBinding.etSearch.getText().toString();
         if (TextUtils.isEmpty(inputStr.trim())) {
             return;
         }
-        if (onlyFirst) return;
         onlyFirst = true;
         showProgress();
         StreetViewListAPI.getStreetListNew(inputStr,
@@ -241,6 +241,8 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
                     viewBinding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
                 }
 
+            } else if (pageIndex > 0) {
+                pageIndex--;
             }
             // Runs for every non-null event, including responses that carried no data.
             viewBinding.refreshLayout.finishLoadMore();
@@ -266,8 +268,12 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The index is advanced before search(true), which keeps it. If search returns early
-        // because the field is blank or a request is pending, the index stays advanced.
+        // The index is advanced before search(true), which keeps it. With a blank field or a
+        // request pending nothing is sent: the index stays and the load-more ends.
+        if (onlyFirst || TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         pageIndex++;
         search(true);
     }

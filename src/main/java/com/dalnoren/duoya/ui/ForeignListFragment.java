@@ -127,6 +127,7 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
             }
         }, requireActivity());
         binding.recyclerView.setAdapter(foreignAdapter);
+        sections.clear();
 
         // 加载国家列表数据
         loadCountries();
@@ -136,7 +137,11 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
         NetRequest1Manager.getCouListNet(new StreetMessageEvent.CountryListMessageEvent(), new NetManagerInteface() {
             @Override
             public void netBack(BaseMessageEvent event) {
-                requireActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     StreetMessageEvent.CountryListMessageEvent countryListMessageEvent = (StreetMessageEvent.CountryListMessageEvent) event;
                     if (countryListMessageEvent != null) {
                         List<CountryVO> dataAll = countryListMessageEvent.response.getData();
@@ -180,7 +185,7 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
         NetRequest1Manager.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.SearchHometownListMessageEvent(), new NetManagerInteface() {
             @Override
             public void netBack(BaseMessageEvent event) {
-                Activity activity = requireActivity();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         StreetMessageEvent.SearchHometownListMessageEvent searchHometownListMessageEvent = (StreetMessageEvent.SearchHometownListMessageEvent) event;

@@ -143,13 +143,14 @@ public class HomeTownFragment extends BaseFragment<FragmentHomeTownBinding> impl
             PagedList<ScenicSpotVO> list = event.response.getData();
             if (null != list && null != list.getContent()) {
                 List<ScenicSpotVO> scenicSpotVOList = list.getContent();
-                // A response with null data or null content is ignored. pageIndex stays advanced
-                // in that case.
                 if (pageIndex == 0) {
                     adapter.setItems(scenicSpotVOList);
                 } else {
                     adapter.addItems(scenicSpotVOList);
                 }
+            } else if (pageIndex > 0) {
+                // A later page that failed is asked for again at the next pull-up.
+                pageIndex--;
             }
             binding.refreshLayout.finishLoadMore();
         }

@@ -139,8 +139,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
     }
 
     /**
-     * Channel "360" is renamed to "c360". The resulting channel string is then used as the
-     * metadata key for the channel value passed to UMConfigure.
+     * Channel "360" is renamed to "c360". The resulting channel string is passed to UMConfigure.
      */
     private String initUmeng() {
         // 如果是360，那么配置成c360
@@ -149,7 +148,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
             channel = "c360";
         }
         UMConfigure.init(LaunchActivity.this, PublicUtil.metadata(this, "UMENG_APPKEY"),
-                PublicUtil.metadata(this, channel), UMConfigure.DEVICE_TYPE_PHONE, null);
+                channel, UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         return channel;
     }

@@ -106,6 +106,10 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
                         }
                         // Passes true only when this page held 20 or more items.
                         viewBinding.refreshLayout.setEnableAutoLoadMore(streetVOS.size() >= 20);
+                    } else if (pageIndex > 0) {
+                        // A later page that failed or came back empty is asked for again at the
+                        // next pull-up.
+                        pageIndex--;
                     }
                     viewBinding.refreshLayout.finishLoadMore();
                 });

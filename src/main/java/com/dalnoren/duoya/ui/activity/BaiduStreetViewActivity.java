@@ -114,11 +114,10 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processBaiduLocationData(StreetMessageEvent.BaiduLocationMessageEvent event) {
         if (event.success) {
-            String baiduStreetViewId = event.result;
+            String baiduStreetViewId = getBaiduStreetId(event.result);
             if (TextUtils.isEmpty(baiduStreetViewId)) {
                 Toast.makeText(this, "加载街景出错", Toast.LENGTH_SHORT).show();
             } else {
-                baiduStreetViewId = getBaiduStreetId(baiduStreetViewId);
                 String url = "https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + baiduStreetViewId;
                 loadStreetByUrl(url);
             }

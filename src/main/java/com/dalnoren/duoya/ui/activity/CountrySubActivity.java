@@ -125,6 +125,8 @@ public class CountrySubActivity extends BaseActivity<ActivityTabCityDataBinding>
                     adapter.addData(content);
                 }
                 viewBinding.refreshLayout.setEnableAutoLoadMore(content.size() >= 20);
+            } else if (pageIndex > 0) {
+                pageIndex--;
             }
             viewBinding.refreshLayout.finishLoadMore();
             viewBinding.refreshLayout.finishRefresh();

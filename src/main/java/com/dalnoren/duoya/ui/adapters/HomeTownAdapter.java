@@ -15,6 +15,7 @@ import common.core.app.utils.ImageLoader;
 import app.name.NameGenerator;
 import common.core.app.utils.PlaceholderImages;
 
+import com.bumptech.glide.Glide;
 import com.szxgke.wxgqjj.R;
 import com.dalnoren.duoya.net.CacheUtils;
 import com.dalnoren.duoya.net.common.vo.ScenicSpotPosterVO;
@@ -95,6 +96,8 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.ItemHo
 
     public final void loadPoster(ImageView view, List<ScenicSpotPosterVO> posters) {
         try {
+            // A recycled row drops the poster of the spot it showed before.
+            Glide.with(view.getContext()).clear(view);
             if (posters == null || posters.size() == 0) {
                 return;
             }

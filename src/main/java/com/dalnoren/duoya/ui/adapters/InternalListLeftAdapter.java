@@ -96,18 +96,16 @@ public class InternalListLeftAdapter extends RecyclerView.Adapter<InternalListLe
     }
 
     /**
-     * Null or empty input leaves the current items in place rather than clearing them. Otherwise
-     * the held list is emptied and refilled in place, so a list earlier passed to setItems changes
-     * too.
+     * Null or empty input is ignored without a redraw. Otherwise the items are appended to the held
+     * list, so a list earlier passed to setItems grows too.
      */
-    public void replaceItems(List<ScenicSpotVO> items) {
+    public void addItems(List<ScenicSpotVO> items) {
         if (items == null || items.isEmpty()) {
             return;
         }
         if (this.items == null) {
             this.items = new ArrayList<>();
         }
-        this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
     }

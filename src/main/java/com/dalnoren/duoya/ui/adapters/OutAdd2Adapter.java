@@ -97,12 +97,15 @@ public class OutAdd2Adapter extends RecyclerView.Adapter<OutAdd2Adapter.ItemHold
     }
 
     /**
-     * Null or empty input is ignored without a redraw. Other input is appended to the held list,
-     * followed by a full redraw.
+     * Null or empty input is ignored without a redraw. Other input is appended to the held list (a
+     * missing one is created first), followed by a full redraw.
      */
     public void addItems(List<ScenicSpotVO> items) {
         if (items == null || items.isEmpty()) {
             return;
+        }
+        if (this.items == null) {
+            this.items = new ArrayList<>();
         }
         this.items.addAll(items);
         notifyDataSetChanged();

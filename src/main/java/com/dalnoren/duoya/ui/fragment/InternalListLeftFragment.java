@@ -1,5 +1,6 @@
 package com.dalnoren.duoya.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -104,8 +105,11 @@ public class InternalListLeftFragment extends BaseFragment<FragmentInternalListL
 					@Override
 					public void netBack(BaseMessageEvent messageEvent) {
 						// The result is posted to the UI thread before the adapter and views are
-						// touched. requireActivity throws if the fragment is detached by then.
-						requireActivity().runOnUiThread(() -> onNetResult(messageEvent));
+						// touched. A reply that comes after the fragment has left is dropped.
+						Activity activity = getActivity();
+						if (activity != null) {
+							activity.runOnUiThread(() -> onNetResult(messageEvent));
+						}
 					}
 				}
 		);
@@ -119,13 +123,15 @@ public class InternalListLeftFragment extends BaseFragment<FragmentInternalListL
 		PagedList data = event.response.getData();
 		if (data != null && data.getContent() != null) {
 			List<ScenicSpotVO> list = data.getContent();
-			// Page 0 goes through setItems, and later pages go through replaceItems.
+			// Page 0 goes through setItems, and later pages are appended through addItems.
 			if (pageIndex == 0)
 				adapter.setItems(list);
 			else
-				adapter.replaceItems(list);
+				adapter.addItems(list);
 			// The argument is true only for a full page: 20 items gives true, 19 gives false.
 			binding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
+		} else if (pageIndex > 0) {
+			pageIndex--;
 		}
 		binding.refreshLayout.finishLoadMore();
 	}

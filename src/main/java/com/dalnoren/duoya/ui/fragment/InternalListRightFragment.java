@@ -148,6 +148,8 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
 			// The argument is true only when the page has at least 20 entries: 20 gives true, 19
 			// gives false.
 			binding.refreshLayout.setEnableAutoLoadMore(list.size() >= 20);
+		} else if (pageIndex > 0) {
+			pageIndex--;
 		}
 		binding.refreshLayout.finishLoadMore();
 		binding.refreshLayout.finishRefresh();

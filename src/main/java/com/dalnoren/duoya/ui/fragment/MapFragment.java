@@ -359,7 +359,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
       LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
       BitmapDescriptor point = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_marker);
       OverlayOptions option = new MarkerOptions().position(latLng).icon(point);
-      // Each re-centring adds one more marker. No marker is removed in this class.
+      // Each re-centring replaces the marker of the fix before.
+      baiduMap.clear();
       baiduMap.addOverlay(option);
 
       // 更新地图状态
@@ -410,7 +411,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
    */
   public final void checkStreetView(double longitude, double latitude) {
     // The lookup runs on the network executor. panoramaStatus stays null until a lookup finishes,
-    // and it keeps its old value when the lookup throws.
+    // and a lookup that throws counts as no street view.
     AppExecutors.runNetworkIO(new Runnable() {
       @Override
       public void run() {
@@ -424,6 +425,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
             Logger.log("无街景");
           }
         } catch (Exception e) {
+          panoramaStatus = 0;
           e.printStackTrace();
         }
       }
