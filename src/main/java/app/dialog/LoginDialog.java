@@ -175,9 +175,9 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
      *
      * @param phone    手机号
      * @param password 密码
-     * @param name     确认密码
+     * @param confirmPassword 确认密码
      */
-    public final void register(String phone, String password, String name) {
+    public final void register(String phone, String password, String confirmPassword) {
         // Checks stop at the first failure. The agreement box is checked last, after all field
         // checks.
         if (TextUtils.isEmpty(phone)) {
@@ -188,12 +188,12 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
             ToastUtils.showResource(activity, R.string.pass_not_empty, Toast.LENGTH_SHORT);
             return;
         }
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtils.showResource(activity, R.string.ok_pass_not_empty, Toast.LENGTH_SHORT);
             return;
         }
-        // name holds the confirm-password field and must equal password exactly after trimming.
-        if (!password.equals(name)) {
+        // confirmPassword must equal password exactly after trimming.
+        if (!password.equals(confirmPassword)) {
             ToastUtils.showResource(activity, R.string.two_input_inconformity, Toast.LENGTH_SHORT);
             return;
         }
@@ -277,17 +277,14 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         if (id == R.id.tvLogin2) {
             String phone = phoneInput.getText().toString().trim();
             String password = passwordInput.getText().toString().trim();
-            String name = nameInput.getText().toString().trim();
-            register(phone, password, name);
+            String confirmPassword = nameInput.getText().toString().trim();
+            register(phone, password, confirmPassword);
         }else
         if (id == R.id.tvAgreement) {
             HttpPrivacy2Activity.startIntent(activity, 1);
         }else
         if (id == R.id.tvPrivacy) {
             HttpPrivacy2Activity.startIntent(activity, 2);
-        }else
-        {
-            
         }
     }
 
