@@ -281,10 +281,10 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
             register(phone, password, confirmPassword);
         }else
         if (id == R.id.tvAgreement) {
-            HttpPrivacy2Activity.startIntent(activity, 1);
+            HttpPrivacy2Activity.startIntent(activity, HttpPrivacy2Activity.USER_AGREEMENT);
         }else
         if (id == R.id.tvPrivacy) {
-            HttpPrivacy2Activity.startIntent(activity, 2);
+            HttpPrivacy2Activity.startIntent(activity, HttpPrivacy2Activity.PROTOCOL);
         }
     }
 

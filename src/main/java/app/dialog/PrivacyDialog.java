@@ -76,10 +76,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             // The privacy page is type 2 and the user agreement is type 1, the same values
             // LoginDialog uses.
             case R.id.tvPrivacy:
-                HttpPrivacy2Activity.startIntent(context, 2);
+                HttpPrivacy2Activity.startIntent(context, HttpPrivacy2Activity.PROTOCOL);
                 break;
             case R.id.tvUserAgreement:
-                HttpPrivacy2Activity.startIntent(context, 1);
+                HttpPrivacy2Activity.startIntent(context, HttpPrivacy2Activity.USER_AGREEMENT);
                 break;
             case R.id.btOpen:
                 // Dismissed before the callback, so the listener runs with the dialog already
