@@ -102,8 +102,6 @@ public class MapNavDialog extends BaseDialog implements View.OnClickListener {
             } else {
                 Toast.makeText(context, "未安装腾讯地图", Toast.LENGTH_SHORT).show();
             }
-        } else {
-
         }
         // Every tap handled here dismisses, including tvClose and attempts that did not open a
         // map.

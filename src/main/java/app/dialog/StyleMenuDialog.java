@@ -113,7 +113,6 @@ public class StyleMenuDialog extends BaseDialog implements View.OnClickListener 
         } else if (id == R.id.imgAlg3) {
             styleListener.onStyleSelected(3);
             dismiss();
-        } else {
         }
     }
 

@@ -119,8 +119,6 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
                 listener.onCancel();
             }
             dismiss();
-        } else {
-
         }
     }
 
