@@ -66,7 +66,7 @@ public class MyBaseApplication extends NetApplication {
         instance = this;
         Utils.init(this);
 
-        CacheUtils.init(MyBaseApplication.this);
+        CacheUtils.init(this);
         // The stored flag defaults to false when it was never saved, so a first launch takes the
         // pre-init path below.
         boolean isReadPrivacy = (Boolean) SharePreferenceUtils.get("isReadPrivacy", Boolean.FALSE);
