@@ -42,8 +42,8 @@ public class About2Activity extends BaseActivity<ActivityAboutMeBinding> {
                     .navigationBarEnable(false)
                     .init();
         }
-        viewBinding.appName.setText(PublicUtil.getAppName(About2Activity.this));
-        viewBinding.tvQQ.setText("客服QQ："+ PublicUtil.metadata(About2Activity.this, "KEFU_QQ"));
+        viewBinding.appName.setText(PublicUtil.getAppName(this));
+        viewBinding.tvQQ.setText("客服QQ："+ PublicUtil.metadata(this, "KEFU_QQ"));
         initIcon();
     }
 
