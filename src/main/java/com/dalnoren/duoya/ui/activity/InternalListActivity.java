@@ -36,9 +36,9 @@ public class InternalListActivity extends BaseActivity<ActivityInternalListBindi
         return true;
     }
 
-    public static void startIntent(Context context, int type) {
+    public static void startIntent(Context context, int startPage) {
         Intent intent = new Intent(context, InternalListActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra("type", startPage);
         context.startActivity(intent);
     }
 
@@ -48,7 +48,7 @@ public class InternalListActivity extends BaseActivity<ActivityInternalListBindi
     }
 
     private List<Fragment> mFragments = new ArrayList<>();
-    private int type;
+    private int startPage;
 
     @Override
     public void initView() {
@@ -56,7 +56,7 @@ public class InternalListActivity extends BaseActivity<ActivityInternalListBindi
         if (getIntent() != null) {
             // The extra is used directly as a page index: 0 opens the first tab, 1 the second. A
             // missing extra means 0.
-            type = getIntent().getIntExtra("type", 0);
+            startPage = getIntent().getIntExtra("type", 0);
         }
         String[] titles = {"国内景点", "国外景点"};
         setTitle("发现景点");
@@ -87,8 +87,8 @@ public class InternalListActivity extends BaseActivity<ActivityInternalListBindi
         viewBinding.viewPager.setOffscreenPageLimit(2);
         // Pager and tabs are both set here so they start on the same page before the page callback
         // is registered.
-        viewBinding.viewPager.setCurrentItem(type);
-        viewBinding.tabLayout.setCurrentTab(type);
+        viewBinding.viewPager.setCurrentItem(startPage);
+        viewBinding.tabLayout.setCurrentTab(startPage);
         //注册回调接口
         viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -120,7 +120,7 @@ public class InternalListActivity extends BaseActivity<ActivityInternalListBindi
     public void onRightImageClick(View v) {
         super.onRightImageClick(v);
         // Passes 1 or 2, matching the argument the current page's fragment was built with.
-        AddressLKSearchActivity.startIntent(InternalListActivity.this, viewBinding.viewPager.getCurrentItem() + 1);
+        AddressLKSearchActivity.startIntent(this, viewBinding.viewPager.getCurrentItem() + 1);
     }
 
     /**
