@@ -42,7 +42,7 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
         System.out.println("-----" + url);
         LinearLayout linearLayout = findViewById(R.id.web_layout);
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator();
 
         builder.setWebViewClient(new WebViewClient() {
@@ -77,14 +77,14 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
                 webSettings.setLoadWithOverviewMode(true);
 
                 webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-                String PC_UA = "Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110";
-                webSettings.setUserAgentString(PC_UA);
+                String mobileUserAgent = "Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110";
+                webSettings.setUserAgentString(mobileUserAgent);
             }
         });
-        PreAgentWeb ready = builder.createAgentWeb();
-        ready.ready();
+        PreAgentWeb preAgentWeb = builder.createAgentWeb();
+        preAgentWeb.ready();
 
-        mAgentWeb = ready.go(url);
+        mAgentWeb = preAgentWeb.go(url);
     }
 
     private void loadStreetData(double latitude, double longitude) {
@@ -92,18 +92,18 @@ public class BaiduStreetViewActivity extends BaseActivity<ActivityBaiduStreetvie
 
         int x = bdPoint.get("x").intValue();
         int y = bdPoint.get("y").intValue();
-        String getUrl = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
-        HttpManager.getInstance().doGet(getUrl, new StreetMessageEvent.BaiduLocationMessageEvent());
+        String queryUrl = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
+        HttpManager.getInstance().doGet(queryUrl, new StreetMessageEvent.BaiduLocationMessageEvent());
     }
 
-    private String getBaiduStreetId(String string) {
+    private String getBaiduStreetId(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.optJSONArray("content");
             if (null != jsonArray && jsonArray.length() > 0) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(0);
-                if (null != jsonObject1) {
-                    return jsonObject1.optString("ID");
+                JSONObject firstItem = jsonArray.optJSONObject(0);
+                if (null != firstItem) {
+                    return firstItem.optString("ID");
                 }
             }
         } catch (JSONException e) {
