@@ -100,7 +100,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding> impl
      * True while the commit button has the filled style. It lets the watcher restyle only when the
      * text switches between empty and non-empty.
      */
-    public boolean flag;
+    public boolean commitButtonFilled;
     public TextWatcher watcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -115,17 +115,17 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding> impl
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() > 0) {
-                if (!flag) {
+                if (!commitButtonFilled) {
                     viewBinding.btCommit.setBackgroundResource(R.drawable.nor_10_btn);
                     viewBinding.btCommit.setTextColor(Color.parseColor("#ffffff"));
                 }
-                flag = true;
+                commitButtonFilled = true;
             } else {
-                if (flag) {
+                if (commitButtonFilled) {
                     viewBinding.btCommit.setBackgroundResource(R.drawable.shape_white_cor10);
                     viewBinding.btCommit.setTextColor(Color.parseColor("#2E3033"));
                 }
-                flag = false;
+                commitButtonFilled = false;
             }
             // Deleting here fires this watcher again. The second pass sees exactly MAX_NUM
             // characters and stops, so pasting 250 characters keeps the first 200.
