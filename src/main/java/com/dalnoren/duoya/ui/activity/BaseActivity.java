@@ -89,9 +89,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     @Override
     public void setTitle(CharSequence title) {
-        TextView tvTile = findViewById(R.id.tvTitle);
-        if (tvTile != null) {
-            tvTile.setText(title);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
         }
     }
 
