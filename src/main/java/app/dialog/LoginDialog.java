@@ -284,7 +284,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
             HttpPrivacy2Activity.startIntent(activity, HttpPrivacy2Activity.USER_AGREEMENT);
         }else
         if (id == R.id.tvPrivacy) {
-            HttpPrivacy2Activity.startIntent(activity, HttpPrivacy2Activity.PROTOCOL);
+            HttpPrivacy2Activity.startIntent(activity, HttpPrivacy2Activity.PRIVACY_POLICY);
         }
     }
 

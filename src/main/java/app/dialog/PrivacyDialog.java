@@ -76,7 +76,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             // The privacy page is type 2 and the user agreement is type 1, the same values
             // LoginDialog uses.
             case R.id.tvPrivacy:
-                HttpPrivacy2Activity.startIntent(context, HttpPrivacy2Activity.PROTOCOL);
+                HttpPrivacy2Activity.startIntent(context, HttpPrivacy2Activity.PRIVACY_POLICY);
                 break;
             case R.id.tvUserAgreement:
                 HttpPrivacy2Activity.startIntent(context, HttpPrivacy2Activity.USER_AGREEMENT);

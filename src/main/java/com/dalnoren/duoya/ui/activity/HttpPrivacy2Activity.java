@@ -19,16 +19,16 @@ public class HttpPrivacy2Activity extends BaseActivity<ActivityPrivacyBinding> {
     /** 用户协议 */
     public static final int USER_AGREEMENT = 1;
     /** 隐私政策 */
-    public static final int PROTOCOL = 2;
+    public static final int PRIVACY_POLICY = 2;
 
 
     /**
      * Stays USER_AGREEMENT when the intent carries no "type" extra.
      */
     private int type = USER_AGREEMENT;
-    private String http = "file:///android_asset/user_agreement.html";
+    private String userAgreementUrl = "file:///android_asset/user_agreement.html";
     private String privacyUrlFormat = "http://privacy.example/policy.html?n=%s&gs=%s&qq=%s";
-    private String fileName = "file:///android_asset/user_agreement_and_privacy.html";
+    private String agreementAndPrivacyUrl = "file:///android_asset/user_agreement_and_privacy.html";
 
     public static void startIntent(Context context, int type) {
         Intent intent = new Intent(context, HttpPrivacy2Activity.class);
@@ -86,12 +86,12 @@ public class HttpPrivacy2Activity extends BaseActivity<ActivityPrivacyBinding> {
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
 
-        // Any type other than USER_AGREEMENT or PROTOCOL falls through to the combined agreement
+        // Any type other than USER_AGREEMENT or PRIVACY_POLICY falls through to the combined agreement
         // and policy page.
         if (type == USER_AGREEMENT) {
             setTitle("用户协议");
-            webView.loadUrl(http);
-        } else if (type == PROTOCOL) {
+            webView.loadUrl(userAgreementUrl);
+        } else if (type == PRIVACY_POLICY) {
             setTitle("隐私政策");
             // The three %s are filled in order: n gets the app name, gs the COMPANY_NAME metadata,
             // qq the KEFU_QQ metadata.
@@ -100,7 +100,7 @@ public class HttpPrivacy2Activity extends BaseActivity<ActivityPrivacyBinding> {
                     PublicUtil.metadata(this, "KEFU_QQ")));
         } else {
             setTitle("用户协议和隐私政策");
-            webView.loadUrl(fileName);
+            webView.loadUrl(agreementAndPrivacyUrl);
         }
     }
 
