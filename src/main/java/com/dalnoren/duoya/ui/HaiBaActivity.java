@@ -46,10 +46,10 @@ public class HaiBaActivity extends BaseActivity<ActivityHaibaBinding> {
                 .init();
         initSensorManager();
         if (MyBaseApplication.getInstance().getPoiModel() != null) {
-            String latd = PublicUtil.latLongitudeTransition(MyBaseApplication.getInstance().getPoiModel().getLatitude());
-            String latlng = PublicUtil.latLongitudeTransition(MyBaseApplication.getInstance().getPoiModel().getLongitude());
-            viewBinding.tvLatitude.setText(latd);
-            viewBinding.tvLongitude.setText(latlng);
+            String latitude = PublicUtil.latLongitudeTransition(MyBaseApplication.getInstance().getPoiModel().getLatitude());
+            String longitude = PublicUtil.latLongitudeTransition(MyBaseApplication.getInstance().getPoiModel().getLongitude());
+            viewBinding.tvLatitude.setText(latitude);
+            viewBinding.tvLongitude.setText(longitude);
             viewBinding.tvAddress.setText(MyBaseApplication.getInstance().getPoiModel().getAddress());
             // An altitude of Double.MIN_VALUE or 0 counts as unknown. INVISIBLE hides the row but
             // keeps its space, so the layout does not shift.
@@ -106,9 +106,9 @@ public class HaiBaActivity extends BaseActivity<ActivityHaibaBinding> {
 
                 // For TYPE_PRESSURE, values[0] is ambient pressure in hPa. For example, 1013.25 is
                 // shown as "1013.25hPa".
-                float angle = event.values[0];
-                String ss = String.valueOf(angle) + "hPa";
-                viewBinding.tvPressure.setText(ss);
+                float pressure = event.values[0];
+                String pressureText = String.valueOf(pressure) + "hPa";
+                viewBinding.tvPressure.setText(pressureText);
             }
         }
     };
