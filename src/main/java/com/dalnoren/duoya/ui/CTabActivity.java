@@ -24,20 +24,20 @@ import com.dalnoren.duoya.view.SpacesItemDecoration;
 import java.util.List;
 
 /**
- * Country picker grid. The current choice lives in cId and mCityName, and the toolbar text button
+ * Country picker grid. The current choice lives in cId and mCountryName, and the toolbar text button
  * passes that choice on to the country list screen.
  */
 public class CTabActivity extends BaseActivity<ActivityCTabBinding> {
 
     private long cId;
-    private String mCityName;
-    private BaseBinderAdapter adapters;
+    private String mCountryName;
+    private BaseBinderAdapter adapter;
     public List<CountryVO> dataAll;
 
-    public static void startIntent(Context context, long cid, String cityName) {
+    public static void startIntent(Context context, long cid, String countryName) {
         Intent intent = new Intent(context, CTabActivity.class);
         intent.putExtra("cid", cid);
-        intent.putExtra("name", cityName);
+        intent.putExtra("name", countryName);
         context.startActivity(intent);
     }
 
@@ -58,7 +58,7 @@ public class CTabActivity extends BaseActivity<ActivityCTabBinding> {
             // Defaults to 0 when the extra is absent, so no item is checked unless a country has
             // id 0.
             cId = getIntent().getLongExtra("cid", 0);
-            mCityName = getIntent().getStringExtra("name");
+            mCountryName = getIntent().getStringExtra("name");
         }
         if (getImmersionBar()) {
             ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).statusBarColor(R.color.white)
@@ -67,35 +67,35 @@ public class CTabActivity extends BaseActivity<ActivityCTabBinding> {
         findViewById(R.id.tvOkToolBarText).setVisibility(View.VISIBLE);
         findViewById(R.id.tvOkToolBarText).setOnClickListener(this::openCountryList);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        adapters = new BaseBinderAdapter();
-        adapters.addItemBinder(CountryVO.class, new CountryBinder(this::selectCountry));
+        adapter = new BaseBinderAdapter();
+        adapter.addItemBinder(CountryVO.class, new CountryBinder(this::selectCountry));
         viewBinding.recyclerView.addItemDecoration(new SpacesItemDecoration(20));
         // Left padding of 20 pixels, matching the spacing given to the item decoration.
         viewBinding.recyclerView.setPadding(20, 0, 0, 0);
         viewBinding.recyclerView.setLayoutManager(layoutManager);
-        viewBinding.recyclerView.setAdapter(adapters);
-        work();
+        viewBinding.recyclerView.setAdapter(adapter);
+        loadCountries();
     }
 
     private void openCountryList(View view) {
-        OutCountryLiActivity.startIntent(this, cId, mCityName);
+        OutCountryLiActivity.startIntent(this, cId, mCountryName);
     }
 
     /**
      * Checks only the item whose id matches and resubmits the list. It also updates cId and
-     * mCityName so the toolbar button passes the new choice. dataAll comes only from work(), so
+     * mCountryName so the toolbar button passes the new choice. dataAll comes only from loadCountries(), so
      * items exist only after that response.
      */
     private void selectCountry(CountryVO countryVO) {
         for (int i = 0; i < dataAll.size(); i++) {
             dataAll.get(i).setCheck(dataAll.get(i).getId() == countryVO.getId());
         }
-        adapters.setList(dataAll);
+        adapter.setList(dataAll);
         cId = countryVO.getId();
-        mCityName = countryVO.getName();
+        mCountryName = countryVO.getName();
     }
 
-    private void work() {
+    private void loadCountries() {
         NetRequest1Manager.getCouListNet(new StreetMessageEvent.CountryListMessageEvent(), new NetManagerInteface() {
             @Override
             public void netBack(BaseMessageEvent event) {
@@ -110,7 +110,7 @@ public class CTabActivity extends BaseActivity<ActivityCTabBinding> {
                             for (int i = 0; i < dataAll.size(); i++) {
                                 dataAll.get(i).setCheck(dataAll.get(i).getId() == cId);
                             }
-                            adapters.setList(dataAll);
+                            adapter.setList(dataAll);
                         }
                     }
                 });
