@@ -139,10 +139,10 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
         });
         viewBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Accepts the IME done action or an Enter key. keyEvent is null for soft-keyboard
                 // actions, so it is checked before use. Returning true consumes the event.
-                if (i == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     PublicUtil.closeKeyboard(viewBinding.etSearch, AddressLKSearchActivity.this);
                     search(false);
                     return true;
@@ -173,11 +173,11 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
     public void getStreetListEvent(StreetMessageEvent.StreetViewListSearchRecommendMessageEvent event) {
         hideProgress();
         // Also clears the in-flight flag that search() sets.
-        onlyFirst = false;
+        requestPending = false;
         if (event != null) {
-            PagedList<ScenicSpotVO> listBaseResponse = event.response.getData();
-            if (listBaseResponse != null && listBaseResponse.getContent() != null) {
-                List<ScenicSpotVO> list = listBaseResponse.getContent();
+            PagedList<ScenicSpotVO> pagedList = event.response.getData();
+            if (pagedList != null && pagedList.getContent() != null) {
+                List<ScenicSpotVO> list = pagedList.getContent();
                 // Stored under the same key requestData() reads, so later visits skip the request.
                 JsonCache.put(type == 2 ? "worldStreet" : type == 3 ? "720yunStreet" : "baiduStreet", list);
 
@@ -188,17 +188,17 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
 
     /**
      * A pending request blocks another, and keeps the page, until a response handler clears
-     * onlyFirst. Otherwise a new search (loadmore false) resets to page 0 even when the input is
+     * requestPending. Otherwise a new search (loadmore false) resets to page 0 even when the input is
      * blank. Blank or whitespace-only input sends nothing.
      */
     private void search(boolean loadmore) {
-        if (onlyFirst) return;
+        if (requestPending) return;
         if (!loadmore) pageIndex = 0;
         String inputStr = viewBinding.etSearch.getText().toString();
         if (TextUtils.isEmpty(inputStr.trim())) {
             return;
         }
-        onlyFirst = true;
+        requestPending = true;
         showProgress();
         StreetViewListAPI.getStreetListNew(inputStr,
                 type == 2 ? "google" : type == 3 ? "720yun" : "baidu", type == 2, pageIndex,
@@ -209,17 +209,17 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
     /**
      * True from sending a search until a response handler runs.
      */
-    private boolean onlyFirst;
+    private boolean requestPending;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSearchStreetListEvent(StreetMessageEvent.SearchStreetViewListMessageEvent event) {
         hideProgress();
-        onlyFirst = false;
+        requestPending = false;
         if (event != null) {
-            PagedList<ScenicSpotVO> listBaseResponse = event.response.getData();
-            if (listBaseResponse != null) {
-                if (listBaseResponse != null && listBaseResponse.getContent() != null) {
-                    List<ScenicSpotVO> list = listBaseResponse.getContent();
+            PagedList<ScenicSpotVO> pagedList = event.response.getData();
+            if (pagedList != null) {
+                if (pagedList != null && pagedList.getContent() != null) {
+                    List<ScenicSpotVO> list = pagedList.getContent();
                     // Page 0 replaces the list and later pages append to it.
                     if (pageIndex == 0) {
                         if (type == 1) internallListAdapter.setItems(list);
@@ -270,7 +270,7 @@ public class AddressLKSearchActivity extends BaseActivity<ActivitySeaAddLkBindin
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The index is advanced before search(true), which keeps it. With a blank field or a
         // request pending nothing is sent: the index stays and the load-more ends.
-        if (onlyFirst || TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
+        if (requestPending || TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
             refreshLayout.finishLoadMore();
             return;
         }
