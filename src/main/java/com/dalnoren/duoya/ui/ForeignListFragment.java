@@ -169,9 +169,9 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
      * 根据国家id 加载该国家下的景点列表
      *
      * @param countryId
-     * @param CountryName
+     * @param countryName
      */
-    public final void loadCountryStreets(long countryId, String CountryName) {
+    public final void loadCountryStreets(long countryId, String countryName) {
         // Every country request asks for the google tag, international spots, no user uploads and
         // an empty keyword.
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
@@ -189,10 +189,10 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         StreetMessageEvent.SearchHometownListMessageEvent searchHometownListMessageEvent = (StreetMessageEvent.SearchHometownListMessageEvent) event;
-                        PagedList<ScenicSpotVO> listBaseResponse = searchHometownListMessageEvent.response.getData();
+                        PagedList<ScenicSpotVO> pagedList = searchHometownListMessageEvent.response.getData();
                         // A country with no spots adds no section.
-                        if (listBaseResponse != null && listBaseResponse.getContent() != null && !listBaseResponse.getContent().isEmpty()) {
-                            List<ScenicSpotVO> list = listBaseResponse.getContent();
+                        if (pagedList != null && pagedList.getContent() != null && !pagedList.getContent().isEmpty()) {
+                            List<ScenicSpotVO> list = pagedList.getContent();
                             CountryGroup countryGroup = new CountryGroup();
                             if (foreignAdapter != null) {
                                 // Sections appear in the order responses arrive, not in
@@ -201,13 +201,13 @@ public class ForeignListFragment extends BaseFragment<ItemRecyBinding> {
                                 // add them to sections.
                                 if (foreignAdapter.getItemCount() == 0) {
                                     countryGroup.streets = list;
-                                    countryGroup.countryName = CountryName;
+                                    countryGroup.countryName = countryName;
                                     countryGroup.countryId = countryId;
                                     sections.add(countryGroup);
                                     foreignAdapter.setItems(sections);
                                 } else {
                                     countryGroup.streets = list;
-                                    countryGroup.countryName = CountryName;
+                                    countryGroup.countryName = countryName;
                                     countryGroup.countryId = countryId;
                                     foreignAdapter.addSection(countryGroup);
                                 }
