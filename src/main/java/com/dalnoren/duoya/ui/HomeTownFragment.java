@@ -47,13 +47,13 @@ public class HomeTownFragment extends BaseFragment<FragmentHomeTownBinding> impl
     public int pageIndex = 0;
 
     public static HomeTownFragment newInstance() {
-        HomeTownFragment searchFragment = new HomeTownFragment();
+        HomeTownFragment fragment = new HomeTownFragment();
 
         Bundle extras = new Bundle();
         extras.putBoolean("isSearchWorld", false);
-        searchFragment.setArguments(extras);
+        fragment.setArguments(extras);
 
-        return searchFragment;
+        return fragment;
     }
 
     @Override
@@ -140,9 +140,9 @@ public class HomeTownFragment extends BaseFragment<FragmentHomeTownBinding> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.SearchHometownListMessageEvent event) {
         if (event != null) {
-            PagedList<ScenicSpotVO> list = event.response.getData();
-            if (null != list && null != list.getContent()) {
-                List<ScenicSpotVO> scenicSpotVOList = list.getContent();
+            PagedList<ScenicSpotVO> pagedList = event.response.getData();
+            if (null != pagedList && null != pagedList.getContent()) {
+                List<ScenicSpotVO> scenicSpotVOList = pagedList.getContent();
                 if (pageIndex == 0) {
                     adapter.setItems(scenicSpotVOList);
                 } else {
