@@ -24,13 +24,13 @@ public class ListFragment extends BaseFragment<FragmentListNewBinding> {
     public String[] titles = {"国内街景", "家乡街景", "AR全景", "全球景点"};
 
     public static ListFragment newInstance() {
-        ListFragment searchFragment = new ListFragment();
+        ListFragment fragment = new ListFragment();
 
         Bundle extras = new Bundle();
         extras.putBoolean("isSearchWorld", false);
-        searchFragment.setArguments(extras);
+        fragment.setArguments(extras);
 
-        return searchFragment;
+        return fragment;
     }
 
     @Override
@@ -54,15 +54,15 @@ public class ListFragment extends BaseFragment<FragmentListNewBinding> {
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int index) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
         });
         binding.tabLayout.setViewPager(binding.pager, titles);
@@ -78,25 +78,25 @@ public class ListFragment extends BaseFragment<FragmentListNewBinding> {
         int currentItem = binding.pager.getCurrentItem();
         // Maps tab to search type: 0→1, 2→3 (default kept), 3→2. Tab 1 (home town) and any unknown
         // tab give 0, which opens SearAddressActivity with 1 instead of AddressLKSearchActivity.
-        int selectary = 3;
+        int searchType = 3;
         switch (currentItem) {
             case 0:
-                selectary = 1;
+                searchType = 1;
                 break;
             case 1:
-                selectary = 0;
+                searchType = 0;
                 break;
             case 2:
                 break;
             case 3:
-                selectary = 2;
+                searchType = 2;
                 break;
             default:
-                selectary = 0;
+                searchType = 0;
                 break;
         }
-        if (selectary != 0) {
-            AddressLKSearchActivity.startIntent(requireActivity(), selectary);
+        if (searchType != 0) {
+            AddressLKSearchActivity.startIntent(requireActivity(), searchType);
         } else {
             SearAddressActivity.startIntent(requireActivity(), 1);
         }
