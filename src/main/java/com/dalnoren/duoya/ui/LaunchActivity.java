@@ -147,7 +147,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> implemen
         if ("360".equals(channel)) {
             channel = "c360";
         }
-        UMConfigure.init(LaunchActivity.this, PublicUtil.metadata(this, "UMENG_APPKEY"),
+        UMConfigure.init(this, PublicUtil.metadata(this, "UMENG_APPKEY"),
                 channel, UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         return channel;
