@@ -3,6 +3,7 @@ package com.dalnoren.duoya.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -71,7 +72,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
     private int mXDirection = -1;
 
     //地图类型标志：1为普通地图，2为卫星地图
-    private int mTag = 2;
+    private int mMapType = BaiduMap.MAP_TYPE_SATELLITE;
     private BMapManager mBMapManager = null;//引擎管理类
 
     @Override
@@ -79,10 +80,10 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
         return R.layout.activity_add_poi;
     }
 
-    private void initRecyclerView() {
+    private void loadStreetListIfUncached() {
         // The cache key follows the world flag, so world and local lists are kept apart.
         // getStreetListEvent writes under the same two keys.
-        List<ScenicSpotVO> streetList = (List<ScenicSpotVO>) JsonCache.get(mPoi.isWorld() ? "worldStreet" : "baiduStreet", new TypeToken<List<ScenicSpotVO>>() {
+        List<ScenicSpotVO> streetList = JsonCache.get(mPoi.isWorld() ? "worldStreet" : "baiduStreet", new TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         // Fetches from the network only when nothing is cached. It asks for page 0 with an empty
         // keyword, using the "google" tag for world points and "baidu" otherwise.
@@ -203,7 +204,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
     @Override
     public void initView() {
         super.initView();
-        StatusBarUtils.setStatusBarColor(this, 0);
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         myOrientationListener = new OrientationHelper(this);
         myOrientationListener.setOnOrientationListener(this);  //屏幕方向改变监听器
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -221,7 +222,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
         // Hidden uses INVISIBLE rather than GONE, so the feature view keeps its space in the
         // layout.
         viewBinding.featureView.setVisibility(AppConfig.isFeatureOn() ? View.VISIBLE : View.INVISIBLE);
-        initRecyclerView();
+        loadStreetListIfUncached();
         requestPanorama();
     }
 
@@ -229,7 +230,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivBack:
-                this.onBackPressed();
+                onBackPressed();
                 break;
             case R.id.ivMyLocation:
                 showPoiLocation(mPoi);
@@ -330,8 +331,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
      */
     public void zoomIn() {
         float maxZoomLevel = baiduMap.getMaxZoomLevel();
-        MapStatus mapStatus = baiduMap.getMapStatus();
-        float zoom = mapStatus.zoom;
+        float zoom = baiduMap.getMapStatus().zoom;
         if (maxZoomLevel > zoom) {
             baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomIn());
         }
@@ -342,8 +342,7 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
      */
     public void zoomOut() {
         float minZoomLevel = baiduMap.getMinZoomLevel();
-        MapStatus mapStatus = baiduMap.getMapStatus();
-        float zoom = mapStatus.zoom;
+        float zoom = baiduMap.getMapStatus().zoom;
         if (minZoomLevel < zoom) {
             baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomOut());
         }
@@ -354,12 +353,12 @@ public class AddPoiActivity extends BaseActivity<ActivityAddPoiBinding> implemen
      * type set in initLocationSdk.
      */
     public void setMapType() {
-        if (mTag == 1) {
-            mTag = 2;
+        if (mMapType == BaiduMap.MAP_TYPE_NORMAL) {
+            mMapType = BaiduMap.MAP_TYPE_SATELLITE;
         } else {
-            mTag = 1;
+            mMapType = BaiduMap.MAP_TYPE_NORMAL;
         }
-        baiduMap.setMapType(mTag);
+        baiduMap.setMapType(mMapType);
     }
 
     public void showPoiLocation(PoiModel poi) {
