@@ -69,11 +69,11 @@ public class ARListFragment extends BaseFragment<FragmentItemListTransBinding> i
      * loads "720yun" into SearTabAdapter.
      */
     public static ARListFragment newInstance(int type) {
-        ARListFragment mFragment = new ARListFragment();
+        ARListFragment fragment = new ARListFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        mFragment.setArguments(args);
-        return mFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void showUpgradeDialog() {
