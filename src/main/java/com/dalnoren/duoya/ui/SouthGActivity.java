@@ -66,25 +66,24 @@ public class SouthGActivity extends BaseActivity<ActivitySouthgBinding> {
                 // The label uses the degree read back from compassView, not azimuth.
                 float currentDegree = viewBinding.compassView.getDegree();
                 String currentDirection = "";
-                double d = currentDegree;
 
                 // Eight 45° sectors centred on each heading, with the upper bound inclusive. North
                 // wraps both ends, so 22.5 and 337.5 are both north.
-                if (22.5 >= d || d >= 337.5) {
+                if (22.5 >= currentDegree || currentDegree >= 337.5) {
                     currentDirection = "北";
-                } else if ((22.5 < d && d <= 67.5)) {
+                } else if ((22.5 < currentDegree && currentDegree <= 67.5)) {
                     currentDirection = "东北";
-                } else if (67.5 < d && d <= 112.5) {
+                } else if (67.5 < currentDegree && currentDegree <= 112.5) {
                     currentDirection = "东";
-                } else if (112.5 < d && d <= 157.5) {
+                } else if (112.5 < currentDegree && currentDegree <= 157.5) {
                     currentDirection = "东南";
-                } else if (157.5 < d && d <= 202.5) {
+                } else if (157.5 < currentDegree && currentDegree <= 202.5) {
                     currentDirection = "南";
-                } else if (202.5 < d && d <= 247.5) {
+                } else if (202.5 < currentDegree && currentDegree <= 247.5) {
                     currentDirection = "西南";
-                } else if (247.5 < d && d <= 292.5) {
+                } else if (247.5 < currentDegree && currentDegree <= 292.5) {
                     currentDirection = "西";
-                } else if (292.5 < d && d <= 337.5) {
+                } else if (292.5 < currentDegree && currentDegree <= 337.5) {
                     currentDirection = "西北";
                 }
                 // While locked, the dial still gets setDegree but the text is frozen.
