@@ -33,9 +33,9 @@ import java.util.List;
  * the "name" extra.
  */
 public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBinding> implements OnLoadMoreListener {
-    private OutAdd2Adapter mainSearchAdapter;
+    private OutAdd2Adapter spotAdapter;
     private int pageIndex = 0;
-    private String mCityName;
+    private String mCountryName;
     private final int type = 2;
     private long cId;
 
@@ -60,9 +60,9 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
         if (getIntent() != null) {
             // Without extras, cId stays 0 and the title is null.
             cId = getIntent().getLongExtra("cid", 0);
-            mCityName = getIntent().getStringExtra("name");
+            mCountryName = getIntent().getStringExtra("name");
         }
-        setTitle(mCityName);
+        setTitle(mCountryName);
 
         initRecyclerView();
         requestData();
@@ -70,8 +70,8 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
     }
 
     private void initRecyclerView() {
-        mainSearchAdapter = new OutAdd2Adapter(vo -> onItemClick(vo));
-        viewBinding.recyclerView.setAdapter(mainSearchAdapter);
+        spotAdapter = new OutAdd2Adapter(vo -> onItemClick(vo));
+        viewBinding.recyclerView.setAdapter(spotAdapter);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         viewBinding.refreshLayout.setEnableRefresh(false);
         viewBinding.refreshLayout.setOnLoadMoreListener(this);
@@ -100,9 +100,9 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
                         List<ScenicSpotVO> streetVOS = data.getContent();
                         // Page 0 replaces the list, and later pages append to it.
                         if (pageIndex == 0) {
-                            mainSearchAdapter.setItems(streetVOS);
+                            spotAdapter.setItems(streetVOS);
                         } else {
-                            mainSearchAdapter.addItems(streetVOS);
+                            spotAdapter.addItems(streetVOS);
                         }
                         // Passes true only when this page held 20 or more items.
                         viewBinding.refreshLayout.setEnableAutoLoadMore(streetVOS.size() >= 20);
@@ -149,11 +149,11 @@ public class OutCountryLiActivity extends BaseActivity<ActivityTabCityDataBindin
         WebActivity.startMe(this, scenicSpotVO);
     }
 
-    public static void startIntent(Context context, long id, String vr_map) {
+    public static void startIntent(Context context, long id, String countryName) {
         Intent intent = new Intent(context, OutCountryLiActivity.class);
         // These keys must match the ones read in initView.
         intent.putExtra("cid", id);
-        intent.putExtra("name", vr_map);
+        intent.putExtra("name", countryName);
         context.startActivity(intent);
 
     }
