@@ -56,7 +56,7 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
         viewBinding.rvResult.setAdapter(searchAddressAdapter);
     }
 
-    private SearTabAdapter mainSearchAdapter;
+    private SearTabAdapter hotSpotAdapter;
     private SearchAddressResultAdapter searchAddressAdapter;
     private void initSearchViews() {
         viewBinding.ivClear.setOnClickListener(this);
@@ -137,10 +137,10 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
         initSearchViews();
         initRecyclerView();
 
-        mainSearchAdapter = new SearTabAdapter((spot) -> openSpotOrVip(spot));
-        viewBinding.rvHotSpot.setAdapter(mainSearchAdapter);
+        hotSpotAdapter = new SearTabAdapter((spot) -> openSpotOrVip(spot));
+        viewBinding.rvHotSpot.setAdapter(hotSpotAdapter);
         viewBinding.rvHotSpot.setLayoutManager(new GridLayoutManager(this, 2));
-        setInitDate();
+        loadHotSpots();
 
         viewBinding.refreshLayout.setEnableAutoLoadMore(false);
         viewBinding.refreshLayout.setEnableRefresh(false);
@@ -215,12 +215,12 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
         if (event.success) {
 
             // A null or empty list shows the same empty view as a failed request.
-            List<PoiModel> searchDomesticListResponseDto = event.response.getData();
-            if (searchDomesticListResponseDto != null &&
-                    !searchDomesticListResponseDto.isEmpty()) {
+            List<PoiModel> pois = event.response.getData();
+            if (pois != null &&
+                    !pois.isEmpty()) {
                 // The mode is set before the data, so rows are bound with the mode of this search.
                 searchAddressAdapter.setInternational(isSearchInternational);
-                searchAddressAdapter.setData(searchDomesticListResponseDto);
+                searchAddressAdapter.setData(pois);
                 viewBinding.refreshLayout.finishRefresh();
 
                 viewBinding.resultLayout.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
 
 
     private void openAddPoi(PoiModel item) {
-        AddPoiActivity.startIntent(SearAddressActivity.this, item);
+        AddPoiActivity.startIntent(this, item);
     }
 
     private void requestVip() {
@@ -285,13 +285,13 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
             PagedList<ScenicSpotVO> pages = event.response.getData();
             if (pages != null && pages.getContent() != null) {
                 List<ScenicSpotVO> spots = pages.getContent();
-                String baiduBaseName = "baiduStreet";
+                String cacheName = "baiduStreet";
                 if (type == 2) {
-                    baiduBaseName = "worldStreet";
+                    cacheName = "worldStreet";
                 } else if (type == 3) {
-                    baiduBaseName = "720yunStreet";
+                    cacheName = "720yunStreet";
                 }
-                JsonCache.put(baiduBaseName, spots);
+                JsonCache.put(cacheName, spots);
             }
         }
     }
@@ -300,7 +300,7 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
      * Loads the hot-spot grid: first page (index 0), 6 items, domestic only, tag "baidu", empty
      * keyword.
      */
-    private void setInitDate() {
+    private void loadHotSpots() {
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
         searchScenicSpotDto.setUserUpload(false);
         searchScenicSpotDto.setKeyword("");
@@ -317,7 +317,7 @@ public class SearAddressActivity extends BaseActivity<ActivitySearchBinding> imp
                 if (data != null && data.getContent() != null && !data.getContent().isEmpty()) {
                     viewBinding.rvHotSpot.setVisibility(View.VISIBLE);
                     List<ScenicSpotVO> list = data.getContent();
-                    mainSearchAdapter.setItems(list);
+                    hotSpotAdapter.setItems(list);
                 }
             }
 
