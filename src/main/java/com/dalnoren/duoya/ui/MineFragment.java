@@ -132,9 +132,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 // This is a two-step flow. DialogLogout supplies a name, which showLogoutOkDialog
                 // requires to be non-empty. DialogLogoutOk then supplies a password and
                 // confirmLogout runs.
-                DialogLogout dialogLogin = DialogLogout.newInstance();
-                dialogLogin.setListener(this::showLogoutOkDialog);
-                dialogLogin.show(getChildFragmentManager(), "DialogLogin");
+                DialogLogout dialogLogout = DialogLogout.newInstance();
+                dialogLogout.setListener(this::showLogoutOkDialog);
+                dialogLogout.show(getChildFragmentManager(), "DialogLogin");
                 break;
             case R.id.clickOutLogin:
                 new CircleDialog.Builder()
