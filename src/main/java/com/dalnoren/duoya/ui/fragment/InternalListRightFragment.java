@@ -127,10 +127,10 @@ public class InternalListRightFragment extends BaseFragment<FragmentInternalList
 	 * StreetViewListMessageEvent posted reaches this method.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent item) {
+	public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent event) {
 		hideProgress();
-		if (item == null) return;
-		PagedList data = item.response.getData();
+		if (event == null) return;
+		PagedList data = event.response.getData();
 		if (data != null && data.getContent() != null) {
 			List<ScenicSpotVO> list = data.getContent();
 			// Page 0 rebuilds items as a single bean wrapping the whole list, so the outer adapter
