@@ -644,9 +644,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
               public void onGranted() {
                 new StyleMenuDialog(requireActivity(), new StyleMenuDialog.StyleSelectListener() {
                   @Override
-                  public void onStyleSelected(int s) {
-                    mapType = s;
-                    applyMapType(s);
+                  public void onStyleSelected(int style) {
+                    mapType = style;
+                    applyMapType(style);
                   }
                 }, mapType).show();
               }
