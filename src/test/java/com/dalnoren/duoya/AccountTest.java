@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15 from the settings tab: login dialog (its checks, register, login), logout, account deletion, auto-login.
+ * From the settings tab: login dialog (its checks, register, login), logout, account deletion, auto-login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

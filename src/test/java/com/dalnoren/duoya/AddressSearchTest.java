@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the address search, its hot spots and its results. */
+/** The address search, its hot spots and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSearchTest {
     @Rule

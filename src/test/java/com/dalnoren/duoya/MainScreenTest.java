@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the bottom tabs switch the pager; back twice within 1.5 s exits.
+ * The bottom tabs switch the pager; back twice within 1.5 s exits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the map tab - the fix, the map buttons, the VIP zoom gate, street view, the GPS dialog,
+ * The map tab - the fix, the map buttons, the VIP zoom gate, street view, the GPS dialog,
  * the tools drawer and the search card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16 from the settings tab: the agreement and privacy pages, feedback, about.
+ * From the settings tab: the agreement and privacy pages, feedback, about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the splash screen, its privacy dialog and what it loads before MainActivity.
+ * The splash screen, its privacy dialog and what it loads before MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: street view at a position. */
+/** Street view at a position. */
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewTest {
     @Rule

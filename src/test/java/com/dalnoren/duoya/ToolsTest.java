@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4-9: compass, magnetic meter, altitude and pressure, calibration help, radar and measuring.
+ * The tools: compass, magnetic meter, altitude and pressure, calibration help, radar and measuring.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: the VIP purchase dialog from the settings tab, paying without WeChat, and WeChat's pay answer.
+ * The VIP purchase dialog from the settings tab, paying without WeChat, and WeChat's pay answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
