@@ -49,8 +49,8 @@ public class PagesTest {
                 .setup().get();
     }
 
-    private static String page(Activity pages) {
-        return shadowOf((WebView) pages.findViewById(R.id.webView)).getLastLoadedUrl();
+    private static String page(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     /** The agreement and privacy pages load their pages; about shows the app name and the QQ from the manifest. */
