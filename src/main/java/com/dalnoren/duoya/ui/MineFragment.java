@@ -162,10 +162,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 }
                 break;
             case R.id.clickHttp:
-                HttpPrivacy2Activity.startIntent(requireActivity(), 1);
+                HttpPrivacy2Activity.startIntent(requireActivity(), HttpPrivacy2Activity.USER_AGREEMENT);
                 break;
             case R.id.clickPrivacy:
-                HttpPrivacy2Activity.startIntent(requireActivity(), 2);
+                HttpPrivacy2Activity.startIntent(requireActivity(), HttpPrivacy2Activity.PRIVACY_POLICY);
                 break;
             case R.id.cardFeekClick:
                 startActivity(new Intent(requireActivity(), FeedBackActivity.class));
