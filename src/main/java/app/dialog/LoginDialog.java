@@ -47,7 +47,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
     public TextView loginTab, loginButton;
     public TextView registerTab, registerSubmitButton;
     public AppCompatEditText phoneInput, passwordInput;
-    public AppCompatEditText nameInput;
+    public AppCompatEditText confirmPasswordInput;
     public LinearLayout formLayout;
     public FragmentActivity activity;
     public CheckBox agreeCheckBox;
@@ -89,7 +89,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         // tvLogin2 submits registration and tvLogin submits login; onClick tells them apart by id.
         registerSubmitButton = findViewById(R.id.tvLogin2);
         formLayout = findViewById(R.id.lin_alg_http);
-        nameInput = findViewById(R.id.etName2);
+        confirmPasswordInput = findViewById(R.id.etName2);
         phoneInput = findViewById(R.id.etPhone);
         passwordInput = findViewById(R.id.etPass);
         findViewById(R.id.clickFinish).setOnClickListener(this::onFinishClick);
@@ -161,7 +161,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         // Unlike the tab tap in onClick, this does not clear the inputs, so registerEvent can
         // still read them afterwards.
         loginButton.setVisibility(View.VISIBLE);
-        nameInput.setVisibility(View.GONE);
+        confirmPasswordInput.setVisibility(View.GONE);
         formLayout.setVisibility(View.GONE);
         registerSubmitButton.setVisibility(View.GONE);
         registerTab.setBackground(activity.getDrawable(R.drawable.shape_mine_item_bg_white));
@@ -243,12 +243,12 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         int id = v.getId();
 
         // Tab taps clear fields only when switching tabs; tapping the active tab keeps what was
-        // typed. The login tab also clears nameInput.
+        // typed. The login tab also clears confirmPasswordInput.
         if (id == R.id.tvClickLogin) {
             if (mode != 1) {
                 phoneInput.setText("");
                 passwordInput.setText("");
-                nameInput.setText("");
+                confirmPasswordInput.setText("");
             }
             mode = 1;
             showLoginTab();
@@ -261,7 +261,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
             mode=2;
             loginButton.setVisibility(View.GONE);
 
-            nameInput.setVisibility(View.VISIBLE);
+            confirmPasswordInput.setVisibility(View.VISIBLE);
             formLayout.setVisibility(View.VISIBLE);
             registerSubmitButton.setVisibility(View.VISIBLE);
             loginTab.setTextColor(Color.parseColor("#333333"));
@@ -277,7 +277,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         if (id == R.id.tvLogin2) {
             String phone = phoneInput.getText().toString().trim();
             String password = passwordInput.getText().toString().trim();
-            String confirmPassword = nameInput.getText().toString().trim();
+            String confirmPassword = confirmPasswordInput.getText().toString().trim();
             register(phone, password, confirmPassword);
         }else
         if (id == R.id.tvAgreement) {

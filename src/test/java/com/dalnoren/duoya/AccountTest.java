@@ -47,7 +47,7 @@ public class AccountTest {
     private static String submit(LoginDialog login, String phone, String password, String confirm) {
         login.phoneInput.setText(phone);
         login.passwordInput.setText(password);
-        login.nameInput.setText(confirm);
+        login.confirmPasswordInput.setText(confirm);
         login.findViewById(confirm == null ? R.id.tvLogin : R.id.tvLogin2).performClick();
         Ui.idle();
         return Ui.toast();
