@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * child fragment, so the calling fragment needs no onRequestPermissionsResult of its own.
  */
 public class PermissionHelper {
-    public static final int PERMISSIONS = 1001;
+    public static final int REQUEST_CODE = 1001;
 
     public interface PermissionCallback {
         void onGranted();

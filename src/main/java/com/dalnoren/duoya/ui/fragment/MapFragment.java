@@ -262,7 +262,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
    */
   public void checkLocationPermission() {
     if (checkGpsEnabledWithDialog()) {
-      PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+      PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
         new PermissionHelper.PermissionCallback() {
           @Override
           public void onGranted() {
@@ -547,7 +547,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
       case R.id.tvClickSurvey:
         if (checkGpsEnabled()) {
           // 检查定位权限，有才跳转
-          PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+          PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
             new PermissionHelper.PermissionCallback() {
               @Override
               public void onGranted() {
@@ -564,7 +564,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
 
       case R.id.tvClickMap:
         if (checkGpsEnabled()) {
-          PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+          PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
             new PermissionHelper.PermissionCallback() {
               @Override
               public void onGranted() {
@@ -581,7 +581,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
       case R.id.ivMyLocation:
         // 移动到当前位置
         if (checkGpsEnabled()) {
-          PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+          PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
             new PermissionHelper.PermissionCallback() {
               @Override
               public void onGranted() {
@@ -598,7 +598,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
       case R.id.ivPanorama:
         // 跳转到百度全景
         if (checkGpsEnabled()) {
-          PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+          PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
             new PermissionHelper.PermissionCallback() {
               @Override
               public void onGranted() {
@@ -638,7 +638,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
       case R.id.ivMapType:
         // 检查定位权限，有才选择地图类型
         if (checkGpsEnabled()) {
-          PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+          PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
             new PermissionHelper.PermissionCallback() {
               @Override
               public void onGranted() {
@@ -661,7 +661,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
         binding.drawerLayout.closeDrawers();
         // 检查定位权限，有才跳转
         if (checkGpsEnabled()) {
-          PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+          PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
             new PermissionHelper.PermissionCallback() {
               @Override
               public void onGranted() {
@@ -730,7 +730,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 9007) {
       // 从设置页返回后，重新检查权限并启动定位
-      PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSIONS, PermissionGroup.LOCATION,
+      PermissionHelper.requestPermissions(this, PermissionHelper.REQUEST_CODE, PermissionGroup.LOCATION,
         new PermissionHelper.PermissionCallback() {
           @Override
           public void onGranted() {
