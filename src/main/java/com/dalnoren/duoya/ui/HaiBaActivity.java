@@ -107,8 +107,7 @@ public class HaiBaActivity extends BaseActivity<ActivityHaibaBinding> {
                 // For TYPE_PRESSURE, values[0] is ambient pressure in hPa. For example, 1013.25 is
                 // shown as "1013.25hPa".
                 float pressure = event.values[0];
-                String pressureText = String.valueOf(pressure) + "hPa";
-                viewBinding.tvPressure.setText(pressureText);
+                viewBinding.tvPressure.setText(pressure + "hPa");
             }
         }
     };
