@@ -80,7 +80,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         if (window != null) {
             params = window.getAttributes();
         }
-        // layoutParams is non-null only when window is, so window is set inside this block.
+        // params is non-null only when window is, so window is set inside this block.
         if (params != null) {
             params.width = ScreenUtils.getScreenWidth();
             params.height = ScreenUtils.getScreenHeight();
