@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
